@@ -1,0 +1,666 @@
+package com.studio.moneymine.app.Activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.appnext.ads.fullscreen.RewardedVideo;
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.banners.BannerAdRequest;
+import com.appnext.banners.BannerSize;
+import com.appnext.banners.BannerView;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdLoaded;
+import com.appnext.core.callbacks.OnVideoEnded;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.ads.banner.BannerListener;
+import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.studio.moneymine.app.Common.SessionManager;
+import com.studio.moneymine.app.Common.UserInfoSessionManager;
+import com.studio.moneymine.app.Connection_Detector;
+import com.studio.moneymine.app.MainActivity;
+import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
+import com.studio.moneymine.app.Model.TopResponseModel;
+import com.studio.moneymine.app.R;
+import com.studio.moneymine.app.Retrofit.API;
+import com.studio.moneymine.app.Retrofit.RestClass;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class FlashOfferActivity extends AppCompatActivity implements BannerListener {
+
+    ImageView img_back,img_icon,img_retry;
+    TextView tv_title;
+
+    SessionManager session;
+    UserInfoSessionManager infoSessionManager;
+    ProgressDialog progressDialog;
+    public static ArrayList<TopOfferModelItem> modelItemArrayList = new ArrayList<>();
+    HashMap<String, String> user_detail = new HashMap<String, String>();
+    HashMap<String, String> user_info = new HashMap<String, String>();
+    LinearLayout layout_one,layout_two,layout_three,layout_four,nointernetlayout;
+
+    TextView tv_one,tv_two,tv_three,tv_four;
+
+    JSONObject jsonObject = new JSONObject();
+    JSONObject object = new JSONObject();
+    JSONObject allobject=new JSONObject();
+    API apiService;
+    AdView mAdView;
+    CountDownTimer timer;
+    InterstitialAd mInterstitialAd;
+
+    RelativeLayout rl_ad;
+    ScrollView scrollView;
+
+    private StartAppAd startAppAd = new StartAppAd(this);
+    private RewardedVideo rewardedNormal;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, SplashActivity.Adsapptext, true);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_flash_offer);
+
+        img_back=findViewById(R.id.img_back);
+        tv_title=findViewById(R.id.tv_title);
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        tv_title.setText("Flash Offer");
+
+        apiService = RestClass.getClient().create(API.class);
+        session = new SessionManager(FlashOfferActivity.this);
+        user_detail = session.getUserDetails();
+        infoSessionManager = new UserInfoSessionManager(getApplicationContext());
+        user_info = infoSessionManager.getUserinfoDetails();
+
+        tv_one = findViewById(R.id.txt_firsttop);
+        tv_two = findViewById(R.id.txt_secondtop);
+        tv_three = findViewById(R.id.txt_thirdtop);
+        tv_four = findViewById(R.id.txt_fourthtop);
+
+        rl_ad=findViewById(R.id.adView);
+
+        layout_one = findViewById(R.id.ll_one);
+        layout_two = findViewById(R.id.ll_two);
+        layout_three = findViewById(R.id.ll_three);
+        layout_four = findViewById(R.id.ll_four);
+        nointernetlayout = findViewById(R.id.ll_main);
+        scrollView=findViewById(R.id.scrollView);
+        img_icon=findViewById(R.id.img_icon);
+        img_retry=findViewById(R.id.img_retry);
+        img_retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recreate();
+            }
+        });
+
+        if(user_info.get("b_status").equals("true"))
+        {
+            if(SplashActivity.AdsRandom==1)
+            {
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
+            }
+            else {
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
+                rl_ad.setVisibility(View.VISIBLE);
+                BannerView bannerView1 = new BannerView(FlashOfferActivity.this);
+                bannerView1.setBannerSize(BannerSize.BANNER);
+                bannerView1.setPlacementId(MainActivity.place_id);
+                bannerView1.loadAd(new BannerAdRequest());
+                rl_ad.addView(bannerView1);
+
+                bannerView1.setBannerListener(new com.appnext.banners.BannerListener(){
+                    @Override
+                    public void onAdLoaded(String bannerID) {
+                        super.onAdLoaded(bannerID);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"Banner","FlashOffer");
+                    }
+                });
+            }
+        }
+        if(user_info.get("f_status").equals("true"))
+        {
+            if(SplashActivity.AdsRandom==1)
+            {
+                startAppAd.showAd(new AdDisplayListener() {
+                    @Override
+                    public void adHidden(Ad ad) {
+                    }
+
+                    @Override
+                    public void adDisplayed(Ad ad) {
+                    }
+                    @Override
+                    public void adClicked(Ad ad) {
+                        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","FlashOffer");
+                    }
+
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
+
+                    }
+                });
+            }
+            else {
+                Interstitial interstitialAd = new Interstitial(FlashOfferActivity.this, MainActivity.place_id);
+                interstitialAd.loadAd();
+                interstitialAd.showAd();
+                interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
+                    @Override
+                    public void adClicked() {
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen","FlashOffer");
+                    }
+                });
+                interstitialAd.setOnAdClosedCallback(new OnAdClosed() {
+                    @Override
+                    public void onAdClosed() {
+
+                    }
+                });
+            }
+
+        }
+
+        if (Connection_Detector.isInternetAvailable(this)) {
+            progressDialog = new ProgressDialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            progressDialog.setMessage("Please Wait");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            try {
+                jsonObject.put("userId", user_detail.get("user_id"));
+                jsonObject.put("OfferType", "4");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Call<TopOfferModel> topOfferModelCall = apiService.TOP_OFFER_MODEL_CALL(jsonObject.toString());
+
+            topOfferModelCall.enqueue(new Callback<TopOfferModel>() {
+                @Override
+                public void onResponse(Call<TopOfferModel> call, Response<TopOfferModel> response) {
+
+                    if (response.isSuccessful()) {
+                        boolean Status = response.body().getStatus();
+                        if (Status == true) {
+                            modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
+
+                            if (modelItemArrayList.get(0).getVisible()!=1) {
+                                layout_one.setVisibility(View.GONE);
+                            }
+
+                            if (modelItemArrayList.get(1).getVisible()!=1) {
+                                layout_two.setVisibility(View.GONE);
+                            }
+                            if (modelItemArrayList.get(2).getVisible()!=1) {
+                                layout_three.setVisibility(View.GONE);
+                            }
+
+                            if (modelItemArrayList.get(3).getVisible()!=1) {
+                                layout_four.setVisibility(View.GONE);
+                            }
+                            tv_one.setText(modelItemArrayList.get(0).getName());
+                            tv_two.setText(modelItemArrayList.get(1).getName());
+                            tv_three.setText(modelItemArrayList.get(2).getName());
+                            tv_four.setText(modelItemArrayList.get(3).getName());
+                        } else {
+                            final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.oopslayout, null);
+                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+
+                            AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
+
+                            alert.setView(view);
+                            final AlertDialog alertDialog = alert.create();
+                            textView.setText(response.body().getMessage());
+                            buttonclose.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    alertDialog.dismiss();
+                                }
+                            });
+                            alertDialog.show();
+                        }
+                    } else {
+                        Toast.makeText(FlashOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    }
+                    progressDialog.dismiss();
+                }
+
+                @Override
+                public void onFailure(Call<TopOfferModel> call, Throwable t) {
+                    progressDialog.dismiss();
+                    Toast.makeText(FlashOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+        else
+        {
+            nointernetlayout.setVisibility(View.VISIBLE);
+            img_icon.setVisibility(View.GONE);
+            scrollView.setVisibility(View.GONE);
+        }
+
+        layout_one.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if(modelItemArrayList.get(0).getCount()==modelItemArrayList.get(0).getLimit())
+                {
+                    Alert();
+                }
+                else {
+                    Intent intent = new Intent(FlashOfferActivity.this, FlashNewTaskOfferActivity.class);
+                    intent.putExtra("TagID",String.valueOf(modelItemArrayList.get(0).getTagId()));
+                    startActivity(intent);
+                }
+            }
+        });
+
+        layout_two.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if(modelItemArrayList.get(1).getCount()==modelItemArrayList.get(1).getLimit())
+                {
+                    Alert();
+                }
+                else {
+                    try {
+                        object.put("userId", user_detail.get("user_id"));
+                        object.put("tag_id", modelItemArrayList.get(1).getTagId());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    Intent intent = new Intent(FlashOfferActivity.this, FlashBannerActivity.class);
+                    intent.putExtra("ID", modelItemArrayList.get(1).getId());
+                    intent.putExtra("title", "Flash Offer");
+                    startActivityForResult(intent, 1);
+                }
+            }
+        });
+
+        layout_three.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if(modelItemArrayList.get(2).getCount()==modelItemArrayList.get(2).getLimit())
+                {
+                    Alert();
+                }
+                else {
+                    progressDialog = new ProgressDialog(FlashOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    progressDialog.setMessage("Please Wait");
+                    progressDialog.setIndeterminate(true);
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
+                    try {
+                        object.put("userId", user_detail.get("user_id"));
+                        object.put("tag_id", modelItemArrayList.get(2).getTagId());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    rewardedNormal = new RewardedVideo(FlashOfferActivity.this, MainActivity.place_id);
+                    rewardedNormal.setMode("normal");
+                    rewardedNormal.loadAd();
+
+                    rewardedNormal.setOnAdLoadedCallback(new OnAdLoaded() {
+                        @Override
+                        public void adLoaded(String bannerID) {
+                            progressDialog.dismiss();
+                            rewardedNormal.showAd();
+                        }
+                    });
+                    rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
+                        @Override
+                        public void videoEnded() {
+                            MainActivity.flag=1;
+                        }
+                    });
+                    rewardedNormal.setOnAdClosedCallback(new OnAdClosed() {
+                        @Override
+                        public void onAdClosed() {
+                            CallService();
+                        }
+                    });
+                }
+            }
+        });
+
+        layout_four.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(modelItemArrayList.get(3).getCount()==modelItemArrayList.get(3).getLimit())
+                {
+                    Alert();
+                }
+                else {
+                    progressDialog = new ProgressDialog(FlashOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    progressDialog.setMessage("Please Wait");
+                    progressDialog.setIndeterminate(true);
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
+                    try {
+                        object.put("userId", user_detail.get("user_id"));
+                        object.put("tag_id", modelItemArrayList.get(3).getTagId());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    mInterstitialAd = new InterstitialAd(FlashOfferActivity.this);
+                    mInterstitialAd.setAdUnitId(modelItemArrayList.get(3).getId());
+                    AdRequest adRequest1 = new AdRequest.Builder().build();
+                    mInterstitialAd.loadAd(adRequest1);
+                    mInterstitialAd.setAdListener(new AdListener() {
+                                                      @Override
+                                                      public void onAdLoaded() {
+                                                          progressDialog.dismiss();
+                                                          mInterstitialAd.show();
+                                                      }
+                                                      @Override
+                                                      public void onAdFailedToLoad(int adError) {
+                                                          progressDialog.dismiss();
+                                                      }
+
+                                                      @Override
+                                                      public void onAdOpened() {
+                                                      }
+
+                                                      @Override
+                                                      public void onAdLeftApplication() {
+                                                          MainActivity.flag=1;
+                                                      }
+
+                                                      @Override
+                                                      public void onAdClosed() {
+                                                          CallService();
+
+                                                      }
+                                                  }
+                    );
+                }
+
+            }
+        });
+
+    }
+
+    // Credits the offer only if the ad flow set MainActivity.flag; otherwise shows the oops dialog
+    public void CallService()
+    {
+        if (MainActivity.flag == 1) {
+            MainActivity.flag = 0;
+            progressDialog = new ProgressDialog(FlashOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            progressDialog.setMessage("Please Wait");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
+
+            topResponseModelCall.enqueue(new Callback<TopResponseModel>() {
+                @Override
+                public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response) {
+
+                    if (response.isSuccessful()) {
+                        boolean Status = response.body().getStatus();
+                        if (Status == true) {
+                            final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.successlayout, null);
+                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                            TextView textView = (TextView) view.findViewById(R.id.txt_point);
+
+                            AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
+
+                            alert.setView(view);
+                            final AlertDialog alertDialog = alert.create();
+                            textView.setText(response.body().getMessage());
+                            buttonclose.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    alertDialog.dismiss();
+                                }
+                            });
+                            alertDialog.show();
+                            modelItemArrayList.clear();
+                            modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
+
+                        } else {
+                            final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.oopslayout, null);
+                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+
+                            AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
+
+                            alert.setView(view);
+                            final AlertDialog alertDialog = alert.create();
+                            textView.setText(response.body().getMessage());
+                            buttonclose.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    alertDialog.dismiss();
+                                }
+                            });
+                            alertDialog.show();
+                        }
+                    } else {
+                        Toast.makeText(FlashOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    }
+                    progressDialog.dismiss();
+                }
+
+                @Override
+                public void onFailure(Call<TopResponseModel> call, Throwable t) {
+                    progressDialog.dismiss();
+                    Toast.makeText(FlashOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            final View view = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
+            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+            alert.setView(view);
+            final AlertDialog alertDialog = alert.create();
+            buttonclose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    alertDialog.dismiss();
+                }
+            });
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (MainActivity.flag == 1) {
+                MainActivity.flag = 0;
+                progressDialog = new ProgressDialog(FlashOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                progressDialog.setMessage("Please Wait");
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+
+                Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
+
+                topResponseModelCall.enqueue(new Callback<TopResponseModel>() {
+                    @Override
+                    public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response) {
+
+                        if (response.isSuccessful()) {
+                            boolean Status = response.body().getStatus();
+                            if (Status == true) {
+                                final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.successlayout, null);
+                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                                TextView textView = (TextView) view.findViewById(R.id.txt_point);
+
+                                AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
+
+                                alert.setView(view);
+                                final AlertDialog alertDialog = alert.create();
+                                textView.setText(response.body().getMessage());
+                                buttonclose.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        alertDialog.dismiss();
+                                    }
+                                });
+                                alertDialog.show();
+                                modelItemArrayList.clear();
+                                modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
+
+                            } else {
+                                final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.oopslayout, null);
+                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                                TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+
+                                AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
+
+                                alert.setView(view);
+                                final AlertDialog alertDialog = alert.create();
+                                textView.setText(response.body().getMessage());
+                                buttonclose.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        alertDialog.dismiss();
+                                    }
+                                });
+                                alertDialog.show();
+                            }
+                        } else {
+                            Toast.makeText(FlashOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                        }
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onFailure(Call<TopResponseModel> call, Throwable t) {
+                        progressDialog.dismiss();
+                        Toast.makeText(FlashOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } else {
+                final View view = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
+                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+
+                AlertDialog.Builder alert = new AlertDialog.Builder(this);
+
+                alert.setView(view);
+                final AlertDialog alertDialog = alert.create();
+                buttonclose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        alertDialog.dismiss();
+                    }
+                });
+                alertDialog.show();
+            }
+        }
+    }
+
+    public void Alert()
+    {
+        AlertDialog.Builder alert = new AlertDialog.Builder(this,R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+
+        alert.setMessage("Congratulation, you have already complete this task.Please wait the day until changed!!!");
+        alert.setCancelable(false);
+        alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+        final AlertDialog alertDialog = alert.create();
+        alertDialog.show();
+    }
+
+    @Override
+    public void onReceiveAd(View view) {
+    }
+
+    @Override
+    public void onFailedToReceiveAd(View view) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","FlashOffer");
+    }
+
+    public void VisitCount(String Ad_ID, int Add_type, String Add_Tag,String Screen_type) {
+
+        try {
+            allobject.put("userId", user_detail.get("user_id"));
+            allobject.put("adsid", Ad_ID);
+            allobject.put("add_type", Add_type);
+            allobject.put("ads_tag",Add_Tag);
+            allobject.put("screen_type",Screen_type);
+
+            Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
+            allAddModelCall.enqueue(new Callback<AllAddModel>() {
+                @Override
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<AllAddModel> call, Throwable t) {
+
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

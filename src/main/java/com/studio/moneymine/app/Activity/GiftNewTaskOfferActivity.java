@@ -1,0 +1,328 @@
+package com.studio.moneymine.app.Activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.banners.BannerAdRequest;
+import com.appnext.banners.BannerSize;
+import com.appnext.banners.BannerView;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.ads.banner.BannerListener;
+import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.studio.moneymine.app.Common.SessionManager;
+import com.studio.moneymine.app.Common.UserInfoSessionManager;
+import com.studio.moneymine.app.MainActivity;
+import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopResponseModel;
+import com.studio.moneymine.app.R;
+import com.studio.moneymine.app.Retrofit.API;
+import com.studio.moneymine.app.Retrofit.RestClass;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GiftNewTaskOfferActivity extends AppCompatActivity implements BannerListener {
+    RelativeLayout rl_ad;
+    TextView tv_title;
+    ImageView img_back;
+    TextView tv_goal;
+    TextView tv_increase;
+    Button btn_play;
+    API apiService;
+    AdView mAdView;
+    InterstitialAd mInterstitialAd;
+    ProgressDialog progressDialog;
+    final int min = 10;
+    final int max = 20;
+    SessionManager session;
+    HashMap<String, String> user_info = new HashMap<>();
+    HashMap<String, String> user_detail = new HashMap<>();
+    UserInfoSessionManager infoSessionManager;
+    String Tag_id;
+    JSONObject allobject = new JSONObject();
+    int flag = 0;
+    JSONObject object = new JSONObject();
+    private StartAppAd startAppAd = new StartAppAd(this);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(GiftNewTaskOfferActivity.this, SplashActivity.Adsapptext, true);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_new_task_offer);
+        img_back = (ImageView) findViewById(R.id.img_back);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        tv_title.setText("Gift Offer");
+        apiService = RestClass.getClient().create(API.class);
+        session = new SessionManager(GiftNewTaskOfferActivity.this);
+        user_detail = session.getUserDetails();
+        infoSessionManager = new UserInfoSessionManager(getApplicationContext());
+        user_info = infoSessionManager.getUserinfoDetails();
+        Tag_id = getIntent().getStringExtra("TagID");
+        tv_goal = (TextView) findViewById(R.id.txt_goal);
+        tv_increase = (TextView) findViewById(R.id.txt_increase);
+        btn_play = (Button) findViewById(R.id.btn_play);
+        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+        tv_goal.setText(String.valueOf(getRandomNumber(min, max)));
+        tv_increase.setText(String.valueOf(flag));
+        if (user_info.get("b_status").equals("true")) {
+            if (SplashActivity.AdsRandom == 1) {
+                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
+            }
+            else {
+                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
+                rl_ad.setVisibility(View.VISIBLE);
+                BannerView bannerView = new BannerView(GiftNewTaskOfferActivity.this);
+                bannerView.setBannerSize(BannerSize.BANNER);
+                bannerView.setPlacementId(MainActivity.place_id);
+                bannerView.loadAd(new BannerAdRequest());
+                rl_ad.addView(bannerView);
+                bannerView.setBannerListener(new com.appnext.banners.BannerListener() {
+                    @Override
+                    public void onAdLoaded(String placementId) {
+                        super.onAdLoaded(placementId);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+
+                        super.onAdClicked();
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+
+                    }
+                });
+            }
+        }
+        btn_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String str_goal1 = tv_goal.getText().toString();
+                String str_increase1 = tv_increase.getText().toString();
+                if (!str_goal1.equals(str_increase1)) {
+                    ++flag;
+                    tv_increase.setText(String.valueOf(flag));
+                }
+                String str_goal = tv_goal.getText().toString();
+                String str_increase = tv_increase.getText().toString();
+                if (str_goal.equals(str_increase)) {
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(GiftNewTaskOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    alert.setCancelable(false);
+                    alert.setTitle("Congratulation You Win!!!");
+                    alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialogInterface, int whichButton) {
+                            LoadFullAd();
+                        }
+                    });
+                    final AlertDialog alertDialog = alert.create();
+                    alertDialog.show();
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onReceiveAd(View view) {
+
+    }
+
+    @Override
+    public void onFailedToReceiveAd(View view) {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+    }
+
+    public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {
+        try {
+            allobject.put("userId", user_detail.get("user_id"));
+            allobject.put("adsid", Ad_ID);
+            allobject.put("add_type", Add_type);
+            allobject.put("ads_tag", Add_Tag);
+            allobject.put("screen_type", Screen_type);
+            Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
+            allAddModelCall.enqueue(new Callback<AllAddModel>() {
+                @Override
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
+                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+
+                }
+
+                @Override
+                public void onFailure(Call<AllAddModel> call, Throwable t) {
+
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private int getRandomNumber(int min, int max) {
+        return (new Random()).nextInt((max - min) + 1) + min;
+    }
+
+    public void LoadFullAd() {
+        if (user_info.get("f_status").equals("true")) {
+            if (SplashActivity.AdsRandom == 1) {
+                startAppAd.showAd(new AdDisplayListener() {
+                    @Override
+                    public void adHidden(Ad ad) {
+                        try {
+                            object.put("userId",user_detail.get("user_id"));
+                            object.put("tag_id",Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+
+                    @Override
+                    public void adDisplayed(Ad ad) {
+                    }
+
+                    @Override
+                    public void adClicked(Ad ad) {
+
+                        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+
+                    }
+
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
+                    }
+                });
+            }
+            else {
+                final Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
+                interstitial.loadAd();
+                interstitial.showAd();
+                interstitial.setOnAdClickedCallback(new OnAdClicked() {
+                    @Override
+                    public void adClicked() {
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+                    }
+                });
+                interstitial.setOnAdClosedCallback(new OnAdClosed() {
+                    @Override
+                    public void onAdClosed() {
+                        try {
+                            object.put("userId",user_detail.get("user_id"));
+                            object.put("tag_id",Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
+            }
+
+        }
+    }
+    public void CallService() {
+        progressDialog = new ProgressDialog(GiftNewTaskOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        progressDialog.setMessage("Please Wait");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
+        topResponseModelCall.enqueue(new Callback<TopResponseModel>() {
+            @Override
+            public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response) {
+
+                if (response.isSuccessful()) {
+                    boolean Status = response.body().getStatus();
+                    if (Status) {
+                        final View inflate = LayoutInflater.from(GiftNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
+                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
+                        TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(GiftNewTaskOfferActivity.this);
+                        builder.setView(inflate);
+                        builder.setCancelable(false);
+                        final AlertDialog alertDialog = builder.create();
+                        textView.setText(response.body().getMessage());
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                alertDialog.dismiss();
+                                finish();
+                            }
+                        });
+                        alertDialog.show();
+                        GiftOfferActivity.modelItemArrayList.clear();
+                        GiftOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                    } else {
+                        final View inflate = LayoutInflater.from(GiftNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
+                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
+                        TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(GiftNewTaskOfferActivity.this);
+                        builder.setView(inflate);
+                        builder.setCancelable(false);
+                        final AlertDialog alertDialog = builder.create();
+                        textView.setText(response.body().getMessage());
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                alertDialog.dismiss();
+                                finish();
+                            }
+                        });
+                        alertDialog.show();
+                        GiftOfferActivity.modelItemArrayList.clear();
+                        GiftOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                    }
+                } else {
+                    Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+
+                }
+                progressDialog.dismiss();
+
+            }
+
+            @Override
+
+            public void onFailure(Call<TopResponseModel> call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,339 @@
+package com.studio.moneymine.app.Activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.banners.BannerAdRequest;
+import com.appnext.banners.BannerSize;
+import com.appnext.banners.BannerView;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.ads.banner.BannerListener;
+import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.studio.moneymine.app.Common.SessionManager;
+import com.studio.moneymine.app.Common.UserInfoSessionManager;
+import com.studio.moneymine.app.MainActivity;
+import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopResponseModel;
+import com.studio.moneymine.app.R;
+import com.studio.moneymine.app.Retrofit.API;
+import com.studio.moneymine.app.Retrofit.RestClass;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HotNewTaskOfferActivity extends AppCompatActivity implements BannerListener {
+
+    final int min = 10;
+    final int max = 20;
+    ImageView img_back;
+    TextView tv_title, tv_goal, tv_increase;
+    Button btn_play;
+    RelativeLayout rl_ad;
+    AdView mAdView;
+    private StartAppAd startAppAd = new StartAppAd(this);
+    InterstitialAd mInterstitialAd;
+    ProgressDialog progressDialog;
+
+    String Tag_id;
+    HashMap<String, String> user_info = new HashMap<>();
+    HashMap<String, String> user_detail = new HashMap();
+    JSONObject object, allobject = new JSONObject();
+    SessionManager session;
+    UserInfoSessionManager infoSessionManager;
+
+    int flag = 0;
+
+    API apiService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, SplashActivity.Adsapptext, true);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_new_task_offer);
+        object = new JSONObject();
+
+        img_back = (ImageView) findViewById(R.id.img_back);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        tv_title.setText("Hot Offer");
+
+        apiService = RestClass.getClient().create(API.class);
+
+        session = new SessionManager(this);
+        user_detail = session.getUserDetails();
+        infoSessionManager = new UserInfoSessionManager(getApplicationContext());
+        user_info = infoSessionManager.getUserinfoDetails();
+
+        Tag_id = getIntent().getStringExtra("TagID");
+
+        tv_goal = (TextView) findViewById(R.id.txt_goal);
+        tv_increase = (TextView) findViewById(R.id.txt_increase);
+        btn_play = (Button) findViewById(R.id.btn_play);
+        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+
+        tv_goal.setText(String.valueOf(getRandomNumber(min, max)));
+        tv_increase.setText(String.valueOf(flag));
+
+        if (user_info.get("b_status").equals("true")) {
+            if (SplashActivity.AdsRandom == 1) {
+                BannerStandard bannerStandard = (findViewById(R.id.startAppBanner));
+                bannerStandard.setBannerListener(this);
+            } else {
+                BannerStandard bannerStandard = (findViewById(R.id.startAppBanner));
+                bannerStandard.hideBanner();
+
+                //Loading Banner
+                rl_ad.setVisibility(View.VISIBLE);
+                BannerView bannerView = new BannerView(this);
+                bannerView.setBannerSize(BannerSize.BANNER);
+                bannerView.setPlacementId(MainActivity.place_id);
+                bannerView.loadAd(new BannerAdRequest());
+                rl_ad.addView(bannerView);
+                bannerView.setBannerListener(new com.appnext.banners.BannerListener() {
+                    @Override
+                    public void onAdLoaded(String s) {
+                        super.onAdLoaded(s);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+                    }
+                });
+            }
+        }
+
+        //Play Button Code
+        btn_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String str_goal1 = tv_goal.getText().toString();
+                String str_increase1 = tv_increase.getText().toString();
+                if (!str_goal1.equals(str_increase1)) {
+                    flag = flag + 1;
+                    tv_increase.setText(String.valueOf(flag));
+                }
+                String str_goal = tv_goal.getText().toString();
+                String str_increase = tv_increase.getText().toString();
+
+                if (str_goal.equals(str_increase)) {
+                    final AlertDialog.Builder alert = new AlertDialog.Builder(HotNewTaskOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    alert.setCancelable(false);
+                    alert.setTitle("Congratulation You Win!!!");
+                    alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            LoadFullAd();
+                        }
+                    });
+                    AlertDialog alertDialog = alert.create();
+                    alertDialog.show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onReceiveAd(View view) {
+
+    }
+
+    @Override
+    public void onFailedToReceiveAd(View view) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+    }
+
+    //Sending Ad Visit Count To Server
+    public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {
+        try {
+            allobject.put("userId", user_detail.get("user_id"));
+            allobject.put("adsid", Ad_ID);
+            allobject.put("add_type", Add_type);
+            allobject.put("ads_tag", Add_Tag);
+            allobject.put("screen_type", Screen_type);
+            Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
+            allAddModelCall.enqueue(new Callback<AllAddModel>() {
+                @Override
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<AllAddModel> call, Throwable t) {
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private int getRandomNumber(int min, int max) {
+        return (new Random()).nextInt((max - min) + 1) + min;
+    }
+
+    public void LoadFullAd() {
+        if (user_info.get("f_status").equals("true")) {
+            if (SplashActivity.AdsRandom == 1) {
+                startAppAd.showAd(new AdDisplayListener() {
+                    @Override
+                    public void adHidden(Ad ad) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+
+                    @Override
+                    public void adDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adClicked(Ad ad) {
+                        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+                    }
+
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
+
+                    }
+                });
+            } else {
+                //Showing AppNext Ad
+                mInterstitialAd = new InterstitialAd(this);
+                Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
+                interstitial.loadAd();
+                interstitial.showAd();
+                interstitial.setOnAdClickedCallback(new OnAdClicked() {
+                    @Override
+                    public void adClicked() {
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+                    }
+                });
+                interstitial.setOnAdClosedCallback(new OnAdClosed() {
+                    @Override
+                    public void onAdClosed() {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
+            }
+        }
+    }
+
+    public void CallService() {
+        progressDialog = new ProgressDialog(HotNewTaskOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        progressDialog.setMessage("Please Wait");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
+        topResponseModelCall.enqueue(new Callback<TopResponseModel>() {
+            @Override
+            public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response) {
+                if (response.isSuccessful()) {
+                    boolean Status = response.body().getStatus();
+                    if (Status) {
+                        View inflate = LayoutInflater.from(HotNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
+                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
+                        TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(HotNewTaskOfferActivity.this);
+                        alert.setView(inflate);
+                        alert.setCancelable(false);
+                        final AlertDialog alertDialog = alert.create();
+                        textView.setText(response.body().getMessage());
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                alertDialog.dismiss();
+                                finish();
+                            }
+                        });
+                        alertDialog.show();
+                        HotOfferActivity.modelItemArrayList.clear();
+                        HotOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                    } else {
+                        View inflate = LayoutInflater.from(HotNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
+                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
+                        TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(HotNewTaskOfferActivity.this);
+                        alert.setView(inflate);
+                        alert.setCancelable(false);
+                        final AlertDialog alertDialog = alert.create();
+                        textView.setText(response.body().getMessage());
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                alertDialog.dismiss();
+                                finish();
+                            }
+                        });
+                        alertDialog.show();
+                        HotOfferActivity.modelItemArrayList.clear();
+                        HotOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                    }
+                } else {
+                    Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                }
+
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<TopResponseModel> call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

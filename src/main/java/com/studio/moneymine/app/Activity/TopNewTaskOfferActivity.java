@@ -1,0 +1,343 @@
+package com.studio.moneymine.app.Activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.banners.BannerAdRequest;
+import com.appnext.banners.BannerSize;
+import com.appnext.banners.BannerView;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.ads.banner.BannerListener;
+import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.studio.moneymine.app.Common.SessionManager;
+import com.studio.moneymine.app.Common.UserInfoSessionManager;
+import com.studio.moneymine.app.MainActivity;
+import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopResponseModel;
+import com.studio.moneymine.app.R;
+import com.studio.moneymine.app.Retrofit.API;
+import com.studio.moneymine.app.Retrofit.RestClass;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TopNewTaskOfferActivity extends AppCompatActivity implements BannerListener{
+    API apiService;
+    Button btn_play;
+    TextView tv_goal,tv_increase,tv_title;
+    RelativeLayout rl_ad;
+    private StartAppAd startAppAd = new StartAppAd(this);
+    InterstitialAd mInterstitialAd;
+    final int min = 10;
+    final int max = 20;
+    ProgressDialog progressDialog;
+    AdView mAdView;
+    String Tag_id;
+    SessionManager session;
+    UserInfoSessionManager infoSessionManager;
+    HashMap<String, String> user_info = new HashMap<>();
+    HashMap<String, String> user_detail = new HashMap<>();
+
+    JSONObject allobject = new JSONObject();
+    int flag=0;
+    ImageView img_back;
+    JSONObject object = new JSONObject();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, SplashActivity.Adsapptext, true);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_new_task_offer);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tv_title.setText("Top Offer");
+        apiService = RestClass.getClient().create(API.class);
+        session = new SessionManager(this);
+        user_detail = session.getUserDetails();
+        infoSessionManager = new UserInfoSessionManager(getApplicationContext());
+        user_info = infoSessionManager.getUserinfoDetails();
+        Tag_id = getIntent().getStringExtra("TagID");
+        tv_goal = findViewById(R.id.txt_goal);
+        tv_increase = findViewById(R.id.txt_increase);
+        btn_play = findViewById(R.id.btn_play);
+        rl_ad = findViewById(R.id.adView);
+        tv_goal.setText(String.valueOf(getRandomNumber(min,max)));
+        tv_increase.setText(String.valueOf(flag));
+        if (user_info.get("b_status").equals("true"))
+        {
+            if (SplashActivity.AdsRandom==1)
+            {
+                BannerStandard bannerStandard  = findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
+            }
+            else {
+                BannerStandard bannerStandard  = findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
+                rl_ad.setVisibility(View.VISIBLE);
+                BannerView bannerView = new BannerView(this);
+                bannerView.setBannerSize(BannerSize.BANNER);
+                bannerView.setPlacementId(MainActivity.place_id);
+                bannerView.loadAd(new BannerAdRequest());
+                rl_ad.addView(bannerView);
+                bannerView.setBannerListener(new com.appnext.banners.BannerListener() {
+
+                    @Override
+                    public void onAdLoaded(String bannerId) {
+                        super.onAdLoaded(bannerId);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "TopOffer");
+                    }
+                });
+            }
+        }
+
+        btn_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String str_goal = tv_goal.getText().toString();
+                String str_increase = tv_increase.getText().toString();
+                if (!str_goal.equals(str_increase))
+                {
+                    flag = flag + 1;
+                    tv_increase.setText(String.valueOf(flag));
+                }
+
+                String str_goal2 = tv_goal.getText().toString();
+                String str_increase2 = tv_increase.getText().toString();
+                if (str_goal2.equals(str_increase2))
+                {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    alert.setCancelable(false);
+                    alert.setTitle("Congratulation You Win!!!");
+                    alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            LoadFullAd();
+                        }
+                    });
+                    AlertDialog alertDialog = alert.create();
+                    alertDialog.show();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onReceiveAd(View view) {
+
+    }
+
+    @Override
+    public void onFailedToReceiveAd(View view) {
+
+    }
+
+    @Override
+    public void onClick(View view){
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","TopOffer");
+
+    }
+
+    public  void VisitCount(String Ad_ID, int Add_type,String Add_Tag, String Screen_type)
+    {
+        try {
+            allobject.put("userId",user_detail.get("user_id"));
+            allobject.put("adsid", Ad_ID);
+            allobject.put("add_type", Add_type);
+            allobject.put("ads_tag", Add_Tag);
+            allobject.put("screen_type", Screen_type);
+            Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
+            allAddModelCall.enqueue(new Callback<AllAddModel>() {
+                @Override
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    }
+                }
+                @Override
+                public void onFailure(Call<AllAddModel> call, Throwable t) {
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private int getRandomNumber(int min,int max) {
+        return (new Random()).nextInt((max - min) + 1) + min;
+    }
+
+    public  void LoadFullAd()
+    {
+        if (user_info.get("f_status").equals("true"))
+        {
+            if (SplashActivity.AdsRandom==1) {
+                startAppAd.showAd(new AdDisplayListener() {
+                    @Override
+                    public void adHidden(Ad ad) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+
+                    @Override
+                    public void adDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adClicked(Ad ad) {
+                        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "TopOffer");
+                    }
+
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
+
+                    }
+                });
+            }
+            else {
+
+                final Interstitial interstitial = new Interstitial(TopNewTaskOfferActivity.this, MainActivity.place_id);
+                interstitial.loadAd();
+                interstitial.showAd();
+
+                interstitial.setOnAdClickedCallback(new OnAdClicked() {
+                    @Override
+                    public void adClicked() {
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "TopOffer");
+                    }
+                });
+
+
+                interstitial.setOnAdClosedCallback(new OnAdClosed() {
+                    @Override
+                    public void onAdClosed() {
+
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
+
+            }
+        }
+    }
+
+    public void CallService()
+    {
+        progressDialog = new ProgressDialog(TopNewTaskOfferActivity.this,R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        progressDialog.setMessage("Please Wait");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
+        topResponseModelCall.enqueue(new Callback<TopResponseModel>() {
+            @Override
+            public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response) {
+                if (response.isSuccessful())
+                {
+                    boolean Status = response.body().getStatus();
+                    if (Status) {
+
+                       android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_point);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this);
+                        alert.setView(inflate);
+                        alert.setCancelable(false);
+                        final AlertDialog alertDialog = alert.create();
+                        textView.setText(response.body().getMessage());
+                        buttonclose.setOnClickListener(new android.view.View.OnClickListener() {
+                            @Override
+                            public void onClick(android.view.View v) {
+                                alertDialog.dismiss();
+                                finish();
+                            }
+                        });
+                        alertDialog.show();
+                        TopOfferActivity.modelItemArrayList.clear();
+                        TopOfferActivity.modelItemArrayList = (ArrayList<TopResponseModel.DataBean>) response.body().getData();
+                    } else {
+
+                        android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_oops);
+                        AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this);
+                        alert.setView(inflate);
+                        alert.setCancelable(false);
+                        final AlertDialog alertDialog = alert.create();
+                        textView.setText(response.body().getMessage());
+                        buttonclose.setOnClickListener(new android.view.View.OnClickListener() {
+                            @Override
+                            public void onClick(android.view.View v) {
+                                alertDialog.dismiss();
+                                finish();
+                            }
+                        });
+                        alertDialog.show();
+                        TopOfferActivity.modelItemArrayList.clear();
+                        TopOfferActivity.modelItemArrayList = (ArrayList<TopResponseModel.DataBean>) response.body().getData();
+                    }
+                }
+                else
+                {
+                    Toast.makeText(TopNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                }
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<TopResponseModel> call, Throwable t) {
+                progressDialog.dismiss();
+                Toast.makeText(TopNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

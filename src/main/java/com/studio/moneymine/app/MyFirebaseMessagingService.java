@@ -1,0 +1,99 @@
+package com.studio.moneymine.app;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String TAG = "FirebaseMessageService";
+    /**
+     * Incremented before each notify, so the first id is 1. Each message in this service instance
+     * gets its own id, and earlier notifications are not replaced.
+     */
+    int notificationId = 0;
+    /**
+     * These fields carry the latest message's values into sendNotification, so they must be set
+     * before it is called.
+     */
+    String message;
+    String str_title;
+    String str_tag;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+            str_title = remoteMessage.getData().get("title");
+            message = remoteMessage.getData().get("body");
+            str_tag = remoteMessage.getData().get("ScreenTag");
+            sendNotification(message);
+
+        } else if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            // The data map is empty in this branch, so the title becomes null. str_tag keeps any
+            // value from an earlier data message.
+            str_title = remoteMessage.getData().get("title");
+            message = remoteMessage.getNotification().getBody();
+            sendNotification(message);
+
+        }
+
+
+    }
+
+    /**
+     * Create and show a simple notification containing the received FCM message.
+     *
+     * @param messageBody FCM message body received.
+     */
+
+    private void sendNotification(String messageBody) {
+
+        Uri soundUri;
+        Intent intent;
+        PendingIntent pendingIntent;
+        soundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+
+        intent = new Intent(this, MainActivity.class);
+
+        intent.putExtra("Tag", str_tag);
+
+
+        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
+        // PendingIntent. Tapping any older notification opens MainActivity with the newest Tag
+        // extra.
+        pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(str_title)
+                .setContentText(messageBody)
+                .setSound(soundUri, AudioManager.STREAM_NOTIFICATION)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = notificationBuilder.build();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(++notificationId, notificationBuilder.build());
+    }
+}
