@@ -303,7 +303,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         });
                         alertDialog.show();
                         TopOfferActivity.modelItemArrayList.clear();
-                        TopOfferActivity.modelItemArrayList = (ArrayList<TopResponseModel.DataBean>) response.body().getData();
+                        TopOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
                     } else {
 
                         android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
@@ -323,7 +323,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         });
                         alertDialog.show();
                         TopOfferActivity.modelItemArrayList.clear();
-                        TopOfferActivity.modelItemArrayList = (ArrayList<TopResponseModel.DataBean>) response.body().getData();
+                        TopOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
                     }
                 }
                 else

@@ -1,0 +1,86 @@
+package com.studio.moneymine.app;
+
+import android.os.Looper;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.studio.moneymine.app.Activity.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the server replacement on the port of the build's one setting, for each test class. */
+public abstract class ServerTestBase {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(Integer.getInteger("server.port", 8765));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Starts MainActivity as a device does: its first frame, and so the toolbar's menu that the
+     * user_data reply updates, comes before the reply. The server answers one request at a time
+     * (its handler is synchronized), so holding it holds the reply back until the frame is drawn.
+     */
+    static ActivityController<MainActivity> startMain(Intent intent) {
+        ActivityController<MainActivity> main;
+        synchronized (server) {
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return main;
+    }
+
+    /** The activity that the app started last, checked to be of the given class, and its intent. */
+    static Intent started(Class<? extends Activity> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Runs the app from its launcher through the first-run intro to the sign-up screen. */
+    static Welcome openWelcome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.img_one).performClick();
+        splash.findViewById(R.id.img_two).performClick();
+        return Robolectric.buildActivity(Welcome.class, started(Welcome.class)).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds: Retrofit replies arrive on it. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
