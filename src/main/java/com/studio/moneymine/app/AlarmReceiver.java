@@ -13,13 +13,19 @@ import android.support.v4.app.NotificationCompat;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
+    /**
+     * MyFirebaseMessagingService's tap intent for MainActivity uses request code 0 with
+     * FLAG_UPDATE_CURRENT; a different code keeps the reminder from sharing (and rewriting) it.
+     */
+    private static final int REQUEST_CODE = 1;
+
     @Override
     public void onReceive(Context context, Intent intent) {
 
         Intent mainIntent = new Intent(context, MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, mainIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         String message = "Your daily rewards are waiting. Check in and earn credits today!";
