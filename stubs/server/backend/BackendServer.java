@@ -87,6 +87,11 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** The live catalogue: the tests change its settings, lists and switches for one case. */
+    public JsonObject catalogue() {
+        return catalogue;
+    }
+
     public static void main(String[] args) {
         start(Integer.getInteger("server.port", 8765));
     }

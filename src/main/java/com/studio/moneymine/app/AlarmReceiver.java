@@ -14,10 +14,10 @@ import android.support.v4.app.NotificationCompat;
 public class AlarmReceiver extends BroadcastReceiver {
 
     /**
-     * MyFirebaseMessagingService's tap intent for MainActivity uses request code 0 with
-     * FLAG_UPDATE_CURRENT; a different code keeps the reminder from sharing (and rewriting) it.
+     * MyFirebaseMessagingService's tap intents for MainActivity use request codes from 1 up with
+     * FLAG_UPDATE_CURRENT; code 0 keeps the reminder from sharing (and rewriting) one of them.
      */
-    private static final int REQUEST_CODE = 1;
+    private static final int REQUEST_CODE = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "FirebaseMessageService";
     /**
-     * Incremented before each notify, so the first id is 1. Each message in this service instance
+     * Incremented before each notification is built, so the first id is 1. Each message in this service instance
      * gets its own id, and earlier notifications are not replaced.
      */
     int notificationId = 0;
@@ -72,10 +72,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("Tag", str_tag);
 
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Tapping any older notification opens MainActivity with the newest Tag
-        // extra.
-        pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // The notification's own id is its request code, so each keeps the Tag extra it was
+        // sent with.
+        pendingIntent = PendingIntent.getActivity(this, ++notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -94,6 +93,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notificationManager.notify(++notificationId, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

@@ -689,10 +689,10 @@ public class Dashboard_Fragment extends Fragment {
                 }
             });
         } else if (flag2 == 1) {
-            // Asks for the reward only while the user info still marks the video as not done.
-            // flag2 is not cleared here, so the check repeats on every resume until that value
-            // changes.
+            // Asks for the reward only while the user info still marks the video as not done,
+            // once per return from the video.
             if (MainActivity.userInfoModel.getYoutubeDone() == 0) {
+                flag2 = 0;
                 CallWebservice();
             }
         }

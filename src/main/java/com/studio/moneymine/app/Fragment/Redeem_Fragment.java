@@ -72,7 +72,7 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // getActivity() is null before the fragment is attached, and the hint can arrive that
-        // early. The request is sent only once attached and visible.
+        // early (the tab tapped straight from Earning); onCreateView then sends the request.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() != null) {
             CallWebService();
@@ -120,6 +120,9 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                         .build());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        if (getUserVisibleHint()) {
+            CallWebService();
+        }
 
         return view;
     }
@@ -160,6 +163,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                             // A new adapter replaces the previous one, so the list shows only the
                             // latest response.
                             recyclerView.setAdapter(redeemAdapter);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            noredeem.setVisibility(View.GONE);
 
                         } else {
                             // Nothing to redeem: show the server's message in a dialog
