@@ -2,8 +2,14 @@ package com.studio.moneymine.app;
 
 import android.os.Looper;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.studio.moneymine.app.Activity.SplashActivity;
 
@@ -12,6 +18,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -65,6 +72,32 @@ public abstract class ServerTestBase {
         splash.findViewById(R.id.img_one).performClick();
         splash.findViewById(R.id.img_two).performClick();
         return Robolectric.buildActivity(Welcome.class, started(Welcome.class)).setup().get();
+    }
+
+    /**
+     * Signs a new user up through the launcher and Welcome, as a first run does, and starts the
+     * main screen that Welcome opens, once its header shows the user.
+     */
+    static ActivityController<MainActivity> signUp(String name) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Welcome welcome = openWelcome();
+        ((EditText) welcome.findViewById(R.id.et_name)).setText(name);
+        ((EditText) welcome.findViewById(R.id.et_email)).setText(name.toLowerCase() + "@example.org");
+        welcome.findViewById(R.id.btn_signup).performClick();
+        waitFor(welcome::isFinishing);
+        ActivityController<MainActivity> main = startMain(started(MainActivity.class));
+        TextView header = (TextView) main.get().findViewById(R.id.tv_name1);
+        waitFor(() -> name.contentEquals(header.getText()));
+        return main;
+    }
+
+    /** Connects or disconnects the device's network, which Connection_Detector reads. */
+    static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Runs the main looper until the condition holds: Retrofit replies arrive on it. */
