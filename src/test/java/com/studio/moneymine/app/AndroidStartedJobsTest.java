@@ -129,13 +129,7 @@ public class AndroidStartedJobsTest extends ServerTestBase {
 
     @Test
     public void detectedActivitiesAreBroadcastWithinTheApp() {
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION"));
+        List<Intent> received = activityBroadcasts();
         ActivityRecognitionResult result = new ActivityRecognitionResult(Arrays.asList(
                 new DetectedActivity(DetectedActivity.WALKING, 80), new DetectedActivity(DetectedActivity.STILL, 20)),
                 1000L, 500L);
@@ -187,13 +181,7 @@ public class AndroidStartedJobsTest extends ServerTestBase {
     /** Broken inputs end quietly: a detection without a result sends nothing; a bad config is logged. */
     @Test
     public void operationServiceIgnoresBrokenIntents() {
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION"));
+        List<Intent> received = activityBroadcasts();
         runOperationService(new Intent(app, OperationService.class).putExtra(DETECTED, DETECTED));
         runOperationService(config("{\"type\":\"monitoring\""));
         assertTrue(received.isEmpty());
@@ -202,6 +190,18 @@ public class AndroidStartedJobsTest extends ServerTestBase {
     static NotificationFragment openNotifications(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.action_noti);
         return Robolectric.buildActivity(NotificationFragment.class, started(NotificationFragment.class)).setup().get();
+    }
+
+    /** The in-app broadcasts of detected activities, as they arrive. */
+    List<Intent> activityBroadcasts() {
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION"));
+        return received;
     }
 
     Intent config(String json) {

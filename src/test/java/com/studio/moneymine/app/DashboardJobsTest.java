@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -406,22 +405,8 @@ public class DashboardJobsTest extends ServerTestBase {
 
     /** Closes the full-screen placeholder ad once it shows. */
     static void closeAd() {
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close") != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        waitFor(() -> dialogWith("Close") != null);
+        tap("Close");
     }
 
     /** The "already complete" alert of the wheel and the slot machine: its Ok closes the game. */

@@ -1,11 +1,9 @@
 package com.studio.moneymine.app;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.appnext.ads.fullscreen.RewardedVideo;
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -116,37 +113,6 @@ public class OfferFamiliesTest {
 
         static String credited(String type, int slot) {
             return "Congratulations! You earned " + item(type, slot).get("points").getAsInt() + " credits.";
-        }
-
-        /** The newest dialog on screen that shows the text, or null. */
-        static Dialog dialogWith(String text) {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
-                    return shown.get(i);
-                }
-            }
-            return null;
-        }
-
-        static View find(View view, String text) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
-        }
-
-        /** Taps the view showing the text in the newest dialog that has it. */
-        static void tap(String text) {
-            Dialog dialog = dialogWith(text);
-            assertNotNull("no dialog shows " + text, dialog);
-            find(dialog.getWindow().getDecorView(), text).performClick();
         }
 
         /** Lets the ad stand-ins load and show; true if a placeholder ad is then on screen. */
