@@ -16,8 +16,8 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "FirebaseMessageService";
     /**
-     * Incremented before each notification is built, so the first id is 1. Each message in this service instance
-     * gets its own id, and earlier notifications are not replaced.
+     * Incremented before each notification is built, so the first id is 1. Each message in this
+     * service instance gets its own id, and earlier notifications are not replaced.
      */
     int notificationId = 0;
     /**
