@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -230,14 +231,17 @@ public class OfferFamiliesTest {
 
             screen.findViewById(R.id.ll_two).performClick();
             request = started(banner);
-            Activity left = Robolectric.buildActivity(banner, request).setup().get();
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(banner, request).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            left.onBackPressed();
-            assertTrue(left.isFinishing());
+            left.get().onBackPressed();
+            assertTrue(left.get().isFinishing());
             shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null);
             assertNull(dialogWith(WAIT));
             assertNotNull(dialogWith(OOPS));
             assertEquals(1, count(1));
+            left.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(0, MainActivity.flag);
         }
 
         @Test

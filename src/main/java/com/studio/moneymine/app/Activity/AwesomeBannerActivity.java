@@ -72,4 +72,12 @@ public class AwesomeBannerActivity extends AppCompatActivity {
         };
         timer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

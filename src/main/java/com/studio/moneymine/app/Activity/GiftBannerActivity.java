@@ -78,4 +78,12 @@ public class GiftBannerActivity extends AppCompatActivity {
         };
         timer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

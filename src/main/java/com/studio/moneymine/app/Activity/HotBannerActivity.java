@@ -71,4 +71,12 @@ public class HotBannerActivity extends AppCompatActivity {
             }
         };timer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

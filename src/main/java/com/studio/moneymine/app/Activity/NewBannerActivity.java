@@ -88,4 +88,12 @@ public class NewBannerActivity extends AppCompatActivity {
         timer.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

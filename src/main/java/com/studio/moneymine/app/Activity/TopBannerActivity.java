@@ -96,4 +96,12 @@ public class TopBannerActivity extends AppCompatActivity {
     public  void onBackPressed(){
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }
