@@ -178,8 +178,11 @@ public class MainActivity extends AppCompatActivity implements
 
             // Everything after this check runs only when READ_PHONE_STATE is granted. That
             // includes the user-info request, the Firebase topic subscription, the share-button
-            // listeners and versionName. The progress dialog shown above is left on screen.
+            // listeners and versionName. Without it the progress dialog goes, the permission is
+            // asked for, and a grant runs onCreate again.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                progressDialog.dismiss();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
             TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
@@ -463,10 +466,10 @@ public class MainActivity extends AppCompatActivity implements
                             // versionName is assigned further down in onCreate, after this call is
                             // enqueued. Retrofit delivers the callback on the main thread, after
                             // onCreate has returned, so by now it holds the installed version.
-                            // Both sides are compared as floats: for example, installed "1.2"
-                            // against server "1.3" gives 1.2 < 1.3, which shows the non-cancelable
-                            // update dialog.
-                            if (Float.valueOf(versionName) < Float.valueOf(userInfoModel.getAppVersion()))
+                            // The versions are compared number by number: for example, installed
+                            // "1.9" against server "1.10" gives 9 < 10, which shows the
+                            // non-cancelable update dialog.
+                            if (isOlder(versionName, userInfoModel.getAppVersion()))
                             {
                                 AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this,
                                         R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -490,6 +493,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                         else
                         {
+                            msg = response.body().getMessage();
                             if (msg.equals("user not found with this device"))
                             {
                                 try
@@ -538,8 +542,8 @@ public class MainActivity extends AppCompatActivity implements
                                 builder.setView(inflate);
 
                                 final AlertDialog alertDialog = builder.create();
-                                // A false status always shows the generic message in msg, inside
-                                // the dismissable layout dialog.
+                                // Any other false status shows the server's message, inside the
+                                // dismissable layout dialog.
                                 textView.setText(msg);
                                 buttonclose.setOnClickListener(new View.OnClickListener()
                                 {
@@ -1007,6 +1011,32 @@ public class MainActivity extends AppCompatActivity implements
         // missing, loading fails with UnsatisfiedLinkError, and stringFromJNI can never be
         // reached.
         System.loadLibrary("demo");
+    }
+
+    /** True when the installed version is below the given one, compared number by number. */
+    static boolean isOlder(String installed, String latest)
+    {
+        String[] have = installed.split("\\."), want = latest.split("\\.");
+        for (int i = 0; i < Math.max(have.length, want.length); i++)
+        {
+            int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+            int b = i < want.length ? Integer.parseInt(want[i]) : 0;
+            if (a != b)
+            {
+                return a < b;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        {
+            recreate();
+        }
     }
 
     @Override

@@ -43,9 +43,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
-            // The data map is empty in this branch, so the title becomes null. str_tag keeps any
-            // value from an earlier data message.
-            str_title = remoteMessage.getData().get("title");
+            // The data map is empty in this branch, so the title comes from the notification
+            // part and str_tag is cleared rather than kept from an earlier data message.
+            str_title = remoteMessage.getNotification().getTitle();
+            str_tag = remoteMessage.getData().get("ScreenTag");
             message = remoteMessage.getNotification().getBody();
             sendNotification(message);
 

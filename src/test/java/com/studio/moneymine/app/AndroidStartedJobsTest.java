@@ -66,7 +66,7 @@ public class AndroidStartedJobsTest extends ServerTestBase {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(push("Invite friends", "Earn for every friend who joins", "1"));
         service.onMessageReceived(push("Gift card sent", "Your card is on its way", "2"));
-        service.onMessageReceived(new RemoteMessage("server", null, "Check in today"));
+        service.onMessageReceived(new RemoteMessage("server", null, "Daily bonus", "Check in today"));
         assertEquals(3, shadowOf(notifications).size());
 
         Notification older = shadowOf(notifications).getNotification(1);
@@ -75,7 +75,9 @@ public class AndroidStartedJobsTest extends ServerTestBase {
         assertTrue((older.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         Notification newer = shadowOf(notifications).getNotification(2);
         assertEquals("Your card is on its way", shadowOf(newer).getContentText());
-        assertEquals("Check in today", shadowOf(shadowOf(notifications).getNotification(3)).getContentText());
+        Notification plain = shadowOf(notifications).getNotification(3);
+        assertEquals("Daily bonus", shadowOf(plain).getContentTitle());
+        assertEquals("Check in today", shadowOf(plain).getContentText());
 
         older.contentIntent.send();
         assertEquals("1", started(MainActivity.class).getStringExtra("Tag"));
@@ -218,6 +220,6 @@ public class AndroidStartedJobsTest extends ServerTestBase {
         data.put("title", title);
         data.put("body", body);
         data.put("ScreenTag", tag);
-        return new RemoteMessage("server", data, null);
+        return new RemoteMessage("server", data, null, null);
     }
 }

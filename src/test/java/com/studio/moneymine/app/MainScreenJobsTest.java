@@ -160,6 +160,16 @@ public class MainScreenJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://play.google.com/store/apps/details?id=com.studio.moneymine.app",
                 shadowOf(app).getNextStartedActivity().getDataString());
+
+        // versions compare number by number: the installed 1.9.1 is older than 1.10
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9.1";
+        settings.addProperty("appVersion", "1.10");
+        try {
+            startMain(new Intent(app, MainActivity.class));
+            waitFor(() -> dialogSaying("New Version Available!") != null);
+        } finally {
+            settings.addProperty("appVersion", "1.0");
+        }
     }
 
     @Test
@@ -189,6 +199,24 @@ public class MainScreenJobsTest extends ServerTestBase {
         } finally {
             notes.remove(notes.size() - 1);
         }
+    }
+
+    @Test
+    public void withoutThePhoneStatePermissionItAsksForItAndLoadsOnceGranted() {
+        signUp("Ravi");
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MainActivity> controller = startMain(new Intent(app, MainActivity.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Manifest.permission.READ_PHONE_STATE,
+                shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        synchronized (server) {
+            controller.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        waitFor(() -> "Ravi".contentEquals(((TextView) controller.get().findViewById(R.id.tv_name1)).getText()));
     }
 
     @Test
@@ -282,15 +310,14 @@ public class MainScreenJobsTest extends ServerTestBase {
     public void refusedOrFailedUserLoadShowsOnlyItsMessage() {
         new SessionManager(app).createLoginSession("404", "Ghost", "ghost@example.org", null, null, "NONE");
         MainActivity refused = startMain(new Intent(app, MainActivity.class)).get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_oops) != null);
-        Dialog oops = ShadowDialog.getLatestDialog();
-        assertEquals("Please Try Again!!!", ((TextView) oops.findViewById(R.id.txt_oops)).getText().toString());
-        oops.findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> !oops.isShowing());
-        assertFalse(refused.isFinishing());
+        waitFor(() -> dialogSaying("user not found with this device") != null);
+        AlertDialog unknown = dialogSaying("user not found with this device");
+        assertFalse(shadowOf(unknown).isCancelable());
         assertNull(screen(refused));
         assertNull(new UserInfoSessionManager(app).getUserinfoDetails().get("count"));
+        unknown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refused.isFinishing());
 
         stopServer();
         try {

@@ -146,7 +146,7 @@ public class SessionManager
 		// After logout redirect user to Welcome Activity
 		Intent i = new Intent(_context, Welcome.class);
 		// Closing all the Activities
-		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		// Add new Flag to start new Activity
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
