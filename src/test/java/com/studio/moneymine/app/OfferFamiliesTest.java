@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.appnext.ads.fullscreen.RewardedVideo;
+import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.google.gson.JsonObject;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.studio.moneymine.app.Activity.AwesomeActivity;
 import com.studio.moneymine.app.Activity.AwesomeBannerActivity;
 import com.studio.moneymine.app.Activity.AwesomeNewTaskOfferActivity;
@@ -333,13 +335,14 @@ public class OfferFamiliesTest {
         }
 
         @Test
-        public void miniGameCreditsNothingWhenFullScreenAdsAreOff() {
+        public void miniGameCreditsWithoutAnAdWhenFullScreenAdsAreOff() {
             settings().addProperty("Fon_off1", false);
             Activity screen = openList(R.id.rl_top, TopOfferActivity.class, "2");
             screen.findViewById(R.id.ll_one).performClick();
             win(open(TopNewTaskOfferActivity.class));
             assertFalse(adShown());
-            assertNull(dialogWith(WAIT));
+            waitFor(() -> dialogWith(credited("2", 0)) != null);
+            assertEquals(1, TopOfferActivity.modelItemArrayList.get(0).getCount().intValue());
         }
 
         @Test
@@ -367,6 +370,39 @@ public class OfferFamiliesTest {
                 assertNull(dialogWith(WAIT));
             } finally {
                 server = BackendServer.start(Integer.getInteger("server.port", 8765));
+            }
+        }
+
+        @Test
+        public void miniGameCreditsWhenTheStartAppAdCannotBeShown() {
+            settings().addProperty("adsRandom", 1);
+            Activity screen = openList(R.id.rl_flash, FlashOfferActivity.class, "4");
+            screen.findViewById(R.id.ll_one).performClick();
+            Activity game = open(FlashNewTaskOfferActivity.class);
+            StartAppAd.noFill = true;
+            try {
+                win(game);
+                assertFalse(adShown());
+                waitFor(() -> dialogWith(credited("4", 0)) != null);
+                assertEquals(1, FlashOfferActivity.modelItemArrayList.get(0).getCount().intValue());
+            } finally {
+                StartAppAd.noFill = false;
+            }
+        }
+
+        @Test
+        public void miniGameCreditsWhenTheAppnextAdCannotBeLoaded() {
+            Activity screen = openList(R.id.rl_giftoffer, GiftOfferActivity.class, "9");
+            screen.findViewById(R.id.ll_one).performClick();
+            Activity game = open(GiftNewTaskOfferActivity.class);
+            Interstitial.noFill = true;
+            try {
+                win(game);
+                assertFalse(adShown());
+                waitFor(() -> dialogWith(credited("9", 0)) != null);
+                assertEquals(1, GiftOfferActivity.modelItemArrayList.get(0).getCount().intValue());
+            } finally {
+                Interstitial.noFill = false;
             }
         }
     }

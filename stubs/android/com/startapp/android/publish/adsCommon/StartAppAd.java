@@ -14,9 +14,12 @@ import standin.ads.PlaceholderAd;
  * posts a placeholder dialog to the main looper: adDisplayed when shown, adClicked on a tap of
  * the ad, and on Close onVideoCompleted (rewarded video only), then adHidden. The constructor
  * only keeps its context (it may be null, or an activity not yet created); with none, the
- * context given to StartAppSDK.init is used, and with neither the ad is not displayed.
+ * context given to StartAppSDK.init is used, and with neither (or with noFill set) the ad is not
+ * displayed.
  */
 public class StartAppAd extends Ad {
+    /** Set by tests: the network has no ad to fill a show, as on a device with no fill. */
+    public static boolean noFill;
 
     public enum AdMode {
         REWARDED_VIDEO
@@ -58,7 +61,7 @@ public class StartAppAd extends Ad {
     public void showAd(final AdDisplayListener listener) {
         post(() -> {
             Context screen = screen();
-            if (screen == null) {
+            if (screen == null || noFill) {
                 if (listener != null) {
                     listener.adNotDisplayed(this);
                 }

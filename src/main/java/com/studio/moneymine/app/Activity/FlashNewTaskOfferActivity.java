@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -211,7 +213,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
         return new Random().nextInt((max - min) + 1) + min;
     }
 
-    //shows a full screen ad and submits the offer once it is closed
+    //shows a full screen ad and submits the offer once it is closed, or at once when none is shown
     public void LoadFullAd() {
         if (user_info.get("f_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
@@ -239,13 +241,30 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        adHidden(ad);
                     }
                 });
             } else {
                 final Interstitial interstitialAd = new Interstitial(this, MainActivity.place_id);
                 interstitialAd.loadAd();
-                interstitialAd.showAd();
+                interstitialAd.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitialAd.showAd();
+                    }
+                });
+                interstitialAd.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
                 interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -266,6 +285,14 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     }
                 });
             }
+        } else {
+            try {
+                object.put("userId", user_detail.get("user_id"));
+                object.put("tag_id", Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
     }
 
