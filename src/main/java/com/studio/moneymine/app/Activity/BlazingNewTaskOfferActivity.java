@@ -192,7 +192,9 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override

@@ -196,7 +196,9 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override

@@ -182,7 +182,9 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
 
                 }
 

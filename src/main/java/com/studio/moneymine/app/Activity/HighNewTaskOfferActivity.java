@@ -187,7 +187,9 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    }
 
                 }
                 @Override

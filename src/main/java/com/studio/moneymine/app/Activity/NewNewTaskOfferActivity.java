@@ -211,7 +211,9 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    }
                 }
 
                 @Override
