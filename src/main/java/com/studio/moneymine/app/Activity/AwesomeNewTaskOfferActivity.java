@@ -122,7 +122,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "AwesomeOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "AwesomeOffer");
                     }
                 });
             }
@@ -167,7 +167,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","AwesomeOffer");
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","AwesomeOffer");
     }
     public void VisitCount(String Ad_ID,int Add_type,String Add_Tag,String Screen_type){
         try {

@@ -131,7 +131,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     @Override
                     public void onAdClicked(){
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen", "BlazingOffer");
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"Banner", "BlazingOffer");
                     }
                 });
             }
@@ -178,7 +178,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
     @Override
     public void onClick(View view){
 
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom,"FullScreen", "BlazingOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom,"Banner", "BlazingOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type){

@@ -132,7 +132,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "FlashOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "FlashOffer");
                     }
                 });
             }
@@ -180,7 +180,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "FlashOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "FlashOffer");
     }
 
 

@@ -122,7 +122,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     public void onAdClicked() {
 
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"Banner","GiftOffer");
 
                     }
                 });
@@ -168,7 +168,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","GiftOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {

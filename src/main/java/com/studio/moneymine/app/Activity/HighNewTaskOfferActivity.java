@@ -123,7 +123,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
-                            VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "HighPaidOffer");
+                            VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "HighPaidOffer");
                         }
                     });
             }
@@ -173,7 +173,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HighPaidOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "HighPaidOffer");
     }
     public void VisitCount(String Ad_ID, int Add_type,String Add_Tag, String Screen_type) {
         try

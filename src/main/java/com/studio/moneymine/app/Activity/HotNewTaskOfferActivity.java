@@ -134,7 +134,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "HotOffer");
                     }
                 });
             }
@@ -182,7 +182,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     @Override
     public void onClick(View v) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "HotOffer");
     }
 
     //Sending Ad Visit Count To Server

@@ -133,7 +133,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen","NewOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner","NewOffer");
                     }
                 });
 
@@ -196,7 +196,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen","NewOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner","NewOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {

@@ -124,7 +124,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "TopOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "TopOffer");
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     @Override
     public void onClick(View view){
-        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","TopOffer");
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","TopOffer");
 
     }
 
