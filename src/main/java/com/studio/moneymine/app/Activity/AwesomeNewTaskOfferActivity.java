@@ -146,6 +146,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -331,6 +332,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     }
                 }else {
                     Toast.makeText(AwesomeNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -339,6 +341,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(AwesomeNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

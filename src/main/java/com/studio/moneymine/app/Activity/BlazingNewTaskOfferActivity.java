@@ -158,6 +158,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -357,6 +358,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     }
                 }else{
                     Toast.makeText(BlazingNewTaskOfferActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -365,6 +367,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(BlazingNewTaskOfferActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -158,6 +158,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -352,6 +353,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     }
                 } else {
                     Toast.makeText(FlashNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -360,6 +362,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(FlashNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -145,6 +145,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     alert.setTitle("Congratulation You Win!!!");
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int whichButton) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -340,6 +341,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     }
                 } else {
                     Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
 
                 }
                 progressDialog.dismiss();
@@ -351,6 +353,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
 
             }
         });

@@ -151,6 +151,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                             "Ok",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
+                                    btn_play.setEnabled(false);
                                     LoadFullAd();
                                 }
                             });
@@ -368,6 +369,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                 {
 
                     Toast.makeText(HighNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -375,6 +377,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(HighNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

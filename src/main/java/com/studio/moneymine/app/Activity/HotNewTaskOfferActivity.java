@@ -160,6 +160,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -351,6 +352,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     }
                 } else {
                     Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
 
                 progressDialog.dismiss();
@@ -360,6 +362,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -170,6 +170,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                     alert.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -386,6 +387,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                 }else{
                     Toast.makeText(NewNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
 
                 progressDialog.dismiss();
@@ -397,6 +399,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                 progressDialog.dismiss();
 
                 Toast.makeText(NewNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
 
             }
         });

@@ -151,6 +151,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -357,6 +358,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                 else
                 {
                     Toast.makeText(TopNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -365,6 +367,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(TopNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }
