@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -120,7 +122,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "AwesomeOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "AwesomeOffer");
                     }
                 });
             }
@@ -144,6 +146,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -165,7 +168,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","AwesomeOffer");
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","AwesomeOffer");
     }
     public void VisitCount(String Ad_ID,int Add_type,String Add_Tag,String Screen_type){
         try {
@@ -221,12 +224,30 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
 
                     @Override
                     public void adNotDisplayed(Ad arg0) {
+                        adHidden(arg0);
                     }
                 });
             }else{
                 final Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -246,6 +267,14 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     }
                 });
             }
+        }else{
+            try {
+                object.put("userId", user_detail.get("user_id"));
+                object.put("tag_id", Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
 
     }
@@ -303,6 +332,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     }
                 }else {
                     Toast.makeText(AwesomeNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -311,6 +341,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(AwesomeNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -129,7 +131,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     @Override
                     public void onAdClicked(){
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen", "BlazingOffer");
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"Banner", "BlazingOffer");
                     }
                 });
             }
@@ -156,6 +158,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -176,7 +179,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
     @Override
     public void onClick(View view){
 
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom,"FullScreen", "BlazingOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom,"Banner", "BlazingOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type){
@@ -190,7 +193,9 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override
@@ -237,14 +242,32 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        adHidden(ad);
                     }
                 });
 
             }else {
                 Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId",user_detail.get("user_id"));
+                            object.put("tag_id",Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        CallService();
+                    }
+                });
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -268,6 +291,15 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
 
             }
 
+        }else {
+            try {
+                object.put("userId",user_detail.get("user_id"));
+                object.put("tag_id",Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            CallService();
         }
     }
 
@@ -326,6 +358,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     }
                 }else{
                     Toast.makeText(BlazingNewTaskOfferActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -334,6 +367,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(BlazingNewTaskOfferActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

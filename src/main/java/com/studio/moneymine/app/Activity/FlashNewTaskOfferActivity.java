@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -130,7 +132,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "FlashOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "FlashOffer");
                     }
                 });
             }
@@ -156,6 +158,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -178,7 +181,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "FlashOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "FlashOffer");
     }
 
 
@@ -194,7 +197,9 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override
@@ -211,7 +216,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
         return new Random().nextInt((max - min) + 1) + min;
     }
 
-    //shows a full screen ad and submits the offer once it is closed
+    //shows a full screen ad and submits the offer once it is closed, or at once when none is shown
     public void LoadFullAd() {
         if (user_info.get("f_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
@@ -239,13 +244,30 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        adHidden(ad);
                     }
                 });
             } else {
                 final Interstitial interstitialAd = new Interstitial(this, MainActivity.place_id);
                 interstitialAd.loadAd();
-                interstitialAd.showAd();
+                interstitialAd.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitialAd.showAd();
+                    }
+                });
+                interstitialAd.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
                 interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -266,6 +288,14 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     }
                 });
             }
+        } else {
+            try {
+                object.put("userId", user_detail.get("user_id"));
+                object.put("tag_id", Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
     }
 
@@ -323,6 +353,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                     }
                 } else {
                     Toast.makeText(FlashNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -331,6 +362,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(FlashNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -120,7 +122,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     public void onAdClicked() {
 
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+                        VisitCount(MainActivity.place_id,SplashActivity.AdsRandom,"Banner","GiftOffer");
 
                     }
                 });
@@ -143,6 +145,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     alert.setTitle("Congratulation You Win!!!");
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int whichButton) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -166,7 +169,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","GiftOffer");
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","GiftOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {
@@ -180,7 +183,9 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
 
                 }
 
@@ -226,13 +231,31 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
+                        adHidden(ad);
                     }
                 });
             }
             else {
                 final Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId",user_detail.get("user_id"));
+                            object.put("tag_id",Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -253,6 +276,15 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                 });
             }
 
+        }
+        else {
+            try {
+                object.put("userId",user_detail.get("user_id"));
+                object.put("tag_id",Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
     }
     public void CallService() {
@@ -309,6 +341,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     }
                 } else {
                     Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
 
                 }
                 progressDialog.dismiss();
@@ -320,6 +353,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
 
             }
         });

@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -121,7 +123,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                         @Override
                         public void onAdClicked() {
                             super.onAdClicked();
-                            VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "HighPaidOffer");
+                            VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "HighPaidOffer");
                         }
                     });
             }
@@ -149,6 +151,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                             "Ok",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
+                                    btn_play.setEnabled(false);
                                     LoadFullAd();
                                 }
                             });
@@ -171,7 +174,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HighPaidOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "HighPaidOffer");
     }
     public void VisitCount(String Ad_ID, int Add_type,String Add_Tag, String Screen_type) {
         try
@@ -185,7 +188,9 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    }
 
                 }
                 @Override
@@ -236,7 +241,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        adHidden(ad);
                     }
                 });
 
@@ -245,7 +250,25 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
             {
                 final Interstitial interstitial = new Interstitial(HighNewTaskOfferActivity.this,MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        CallService();
+                    }
+                });
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -269,6 +292,17 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                 });
             }
 
+        }
+        else
+        {
+            try {
+                object.put("userId", user_detail.get("user_id"));
+                object.put("tag_id", Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            CallService();
         }
 
     }
@@ -335,6 +369,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                 {
 
                     Toast.makeText(HighNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -342,6 +377,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(HighNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -132,7 +134,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "HotOffer");
                     }
                 });
             }
@@ -158,6 +160,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -180,7 +183,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     @Override
     public void onClick(View v) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HotOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "HotOffer");
     }
 
     //Sending Ad Visit Count To Server
@@ -240,7 +243,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        adHidden(ad);
                     }
                 });
             } else {
@@ -248,7 +251,24 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                 mInterstitialAd = new InterstitialAd(this);
                 Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
                     public void adClicked() {
@@ -268,6 +288,14 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     }
                 });
             }
+        } else {
+            try {
+                object.put("userId", user_detail.get("user_id"));
+                object.put("tag_id", Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
     }
 
@@ -324,6 +352,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     }
                 } else {
                     Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
 
                 progressDialog.dismiss();
@@ -333,6 +362,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }

@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -131,7 +133,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen","NewOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner","NewOffer");
                     }
                 });
 
@@ -168,6 +170,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                     alert.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -194,7 +197,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen","NewOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner","NewOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {
@@ -209,7 +212,9 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom=response.body().getAdsRandom();
+                    }
                 }
 
                 @Override
@@ -252,12 +257,30 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                     }
                     @Override
                     public void adNotDisplayed(Ad ad) {
+                        adHidden(ad);
                     }
                 });
             }else{
                 Interstitial interstitial = new Interstitial(this, MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId",user_detail.get("user_id"));
+                            object.put("tag_id",Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
 
 
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
@@ -282,6 +305,14 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                 });
 
             }
+        }else{
+            try {
+                object.put("userId",user_detail.get("user_id"));
+                object.put("tag_id",Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
     }
 
@@ -356,6 +387,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                 }else{
                     Toast.makeText(NewNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
 
                 progressDialog.dismiss();
@@ -367,6 +399,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                 progressDialog.dismiss();
 
                 Toast.makeText(NewNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
 
             }
         });

@@ -19,6 +19,8 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.banner.BannerListener;
@@ -122,7 +124,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "FullScreen", "TopOffer");
+                        VisitCount(MainActivity.place_id, SplashActivity.AdsRandom, "Banner", "TopOffer");
                     }
                 });
             }
@@ -149,6 +151,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            btn_play.setEnabled(false);
                             LoadFullAd();
                         }
                     });
@@ -172,7 +175,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     @Override
     public void onClick(View view){
-        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"FullScreen","TopOffer");
+        VisitCount(SplashActivity.Adsapptext,SplashActivity.AdsRandom,"Banner","TopOffer");
 
     }
 
@@ -234,7 +237,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        adHidden(ad);
                     }
                 });
             }
@@ -242,7 +245,24 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                 final Interstitial interstitial = new Interstitial(TopNewTaskOfferActivity.this, MainActivity.place_id);
                 interstitial.loadAd();
-                interstitial.showAd();
+                interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
+                    @Override
+                    public void adLoaded(String s) {
+                        interstitial.showAd();
+                    }
+                });
+                interstitial.setOnAdErrorCallback(new OnAdError() {
+                    @Override
+                    public void adError(String error) {
+                        try {
+                            object.put("userId", user_detail.get("user_id"));
+                            object.put("tag_id", Tag_id);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        CallService();
+                    }
+                });
 
                 interstitial.setOnAdClickedCallback(new OnAdClicked() {
                     @Override
@@ -267,6 +287,15 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                 });
 
             }
+        }
+        else {
+            try {
+                object.put("userId", user_detail.get("user_id"));
+                object.put("tag_id", Tag_id);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            CallService();
         }
     }
 
@@ -329,6 +358,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                 else
                 {
                     Toast.makeText(TopNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                    btn_play.setEnabled(true);
                 }
                 progressDialog.dismiss();
             }
@@ -337,6 +367,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
             public void onFailure(Call<TopResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(TopNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                btn_play.setEnabled(true);
             }
         });
     }
