@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.studio.moneymine.app.Activity.AwesomeActivity;
@@ -361,6 +362,23 @@ public class DashboardJobsTest extends ServerTestBase {
             waitFor(() -> "No apps to try right now".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.catalogue().add("apps", apps);
+        }
+    }
+
+    @Test
+    public void luckyWheelWithoutItsTaskIgnoresTheSpin() {
+        JsonElement task = server.catalogue().getAsJsonObject("offers").remove("10");
+        try {
+            ActivityController<MainActivity> main = dashboard("Eli");
+            main.get().findViewById(R.id.rl_spine).performClick();
+            SpinningWheelActivity wheel = Robolectric.buildActivity(SpinningWheelActivity.class,
+                    started(SpinningWheelActivity.class)).setup().get();
+            waitFor(() -> dialogWith("No offers of type 10") != null);
+            wheel.findViewById(R.id.btnwatch).performClick();
+            wheel.onBackPressed();
+            assertTrue(wheel.isFinishing());
+        } finally {
+            server.catalogue().getAsJsonObject("offers").add("10", task);
         }
     }
 

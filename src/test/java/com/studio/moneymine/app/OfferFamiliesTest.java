@@ -288,6 +288,21 @@ public class OfferFamiliesTest {
             waitFor(() -> dialogWith(credited(type, 3)) != null);
             assertEquals(1, count(3));
         }
+
+        @Test
+        public void slotsTappedWhileNoListHasLoadedDoNothing() {
+            server.catalogue().getAsJsonObject("offers").remove(type);
+            items.get().clear(); // as on a first launch
+            main = signUp("Asha").get();
+            main.findViewById(tile).performClick();
+            Activity screen = open(list);
+            waitFor(() -> dialogWith("No offers of type " + type) != null);
+            for (int slot : new int[]{R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four}) {
+                screen.findViewById(slot).performClick();
+            }
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(dialogWith(WAIT));
+        }
     }
 
     /** The rules and error paths the family jobs rest on, each shown on one family. */

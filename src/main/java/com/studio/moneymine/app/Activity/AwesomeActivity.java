@@ -75,8 +75,8 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
     LinearLayout nointernetlayout;
     /**
      * Static, so it outlives this activity and is shared with any other screen reading it. Each
-     * successful response replaces it whole. The slot handlers read indexes 0 to 3 at tap time, so
-     * it must hold at least four items before any slot is tapped.
+     * successful response replaces it whole. The slot handlers do nothing while it is empty;
+     * otherwise they read indexes 0 to 3 at tap time, so it must then hold at least four items.
      */
     public static ArrayList<TopOfferModelItem> modelItemArrayList = new ArrayList<>();
     JSONObject allobject = new JSONObject();
@@ -262,6 +262,9 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit()) {
                     Alert();
                 } else {
@@ -276,6 +279,9 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit()) {
                     Alert();
                 } else {
@@ -300,6 +306,9 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 if (modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit()) {
                     Alert();
@@ -341,6 +350,9 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit()) {
                     Alert();
                 } else {

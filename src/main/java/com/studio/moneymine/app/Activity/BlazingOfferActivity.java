@@ -289,6 +289,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit()) {
                     Alert();
                 } else {
@@ -302,6 +305,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit()) {
                     Alert();
                 } else {
@@ -323,6 +329,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit()) {
                     Alert();
                 } else {
@@ -369,6 +378,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit()) {
                     Alert();
                 } else {

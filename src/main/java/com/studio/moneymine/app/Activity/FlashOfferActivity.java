@@ -289,6 +289,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
 
                 if(modelItemArrayList.get(0).getCount()==modelItemArrayList.get(0).getLimit())
                 {
@@ -305,6 +309,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
 
                 if(modelItemArrayList.get(1).getCount()==modelItemArrayList.get(1).getLimit())
                 {
@@ -329,6 +337,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
 
                 if(modelItemArrayList.get(2).getCount()==modelItemArrayList.get(2).getLimit())
                 {
@@ -376,6 +388,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
                 if(modelItemArrayList.get(3).getCount()==modelItemArrayList.get(3).getLimit())
                 {
                     Alert();

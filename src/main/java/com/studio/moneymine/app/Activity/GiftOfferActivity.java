@@ -73,8 +73,9 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
 
     /**
      * Static, so it is shared by every instance and outlives this screen. The slot click handlers
-     * read it by index and assume it holds at least four items. Before the first fetch succeeds it
-     * is empty, or holds whatever an earlier instance left in it.
+     * do nothing while it is empty; otherwise they read it by index and assume it holds at least
+     * four items. Before the first fetch succeeds it is empty, or holds whatever an earlier
+     * instance left in it.
      */
     public static ArrayList<TopOfferModelItem> modelItemArrayList = new ArrayList<>();
     AdView mAdView;
@@ -297,6 +298,9 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 // Only exact equality counts as "done for the day". A count above the limit falls
                 // through to the task. Slot one sends no reward request from here; it only passes
@@ -315,6 +319,9 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 if (modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit()) {
                     Alert();
@@ -343,6 +350,9 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit()) {
                     Alert();
                 } else {
@@ -386,6 +396,9 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit()) {
                     Alert();
                 } else {

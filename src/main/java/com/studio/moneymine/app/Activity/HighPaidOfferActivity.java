@@ -306,6 +306,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 // A tile is blocked only when count equals limit. Otherwise its flow starts.
                 if (modelItemArrayList.get(0).getCount()==modelItemArrayList.get(0).getLimit()){
                    Alert();
@@ -321,6 +324,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(1).getCount()==modelItemArrayList.get(1).getLimit()){
                     Alert();
                 }else {
@@ -344,6 +350,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount()==modelItemArrayList.get(2).getLimit()){
                     Alert();
                 }
@@ -395,6 +404,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount()==modelItemArrayList.get(3).getLimit()){
                     Alert();
                 }else {

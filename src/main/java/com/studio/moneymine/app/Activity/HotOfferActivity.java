@@ -241,6 +241,9 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 if (modelItemArrayList.get(0).getCount()==modelItemArrayList.get(0).getLimit()){
                     Alert();
@@ -259,6 +262,9 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 if (modelItemArrayList.get(1).getCount()==modelItemArrayList.get(1).getLimit()){
                     Alert();
@@ -281,6 +287,9 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount()==modelItemArrayList.get(2).getLimit()){
                     Alert();
                 }else {
@@ -319,6 +328,9 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount()==modelItemArrayList.get(3).getLimit()){
                     Alert();
                 }else {

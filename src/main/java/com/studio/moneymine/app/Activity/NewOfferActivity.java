@@ -294,7 +294,11 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             {
                 // A tile counts as finished only when its count equals its limit exactly. Because
                 // the list is static, a tap before the first response arrives reads whatever an
-                // earlier instance left in it, or an empty list.
+                // earlier instance left in it; while the list is empty a tap does nothing.
+                if (modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
                 if (modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit())
                 {
                     Alert();
@@ -314,6 +318,10 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
         {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
                 if (modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit())
                 {
                     Alert();
@@ -347,6 +355,10 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             @Override
             public void onClick(View v)
             {
+                if (modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit())
                 {
                     Alert();
@@ -400,6 +412,10 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             @Override
             public void onClick(View v)
             {
+                if (modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit())
                 {
                     Alert();

@@ -170,6 +170,9 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
         findViewById(R.id.btnwatch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 if (modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit())
                 {

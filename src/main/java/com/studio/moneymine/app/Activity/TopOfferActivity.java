@@ -269,6 +269,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit())){
                     Alert();
                 }else {
@@ -283,6 +286,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit())) {
                     Alert();
                 }
@@ -304,6 +310,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit())) {
                     Alert();
                 }
@@ -348,6 +357,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit())) {
                     Alert();
                 }
