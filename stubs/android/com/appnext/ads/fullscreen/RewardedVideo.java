@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 
@@ -14,7 +15,7 @@ import standin.ads.PlaceholderAd;
  * Stand-in for the Appnext SDK rewarded video (ad service, not served for this build). loadAd
  * posts adLoaded to the main looper (the app sets its callbacks after loadAd); showAd opens a
  * placeholder dialog whose Close calls videoEnded, then onAdClosed. Without a context nothing
- * loads.
+ * loads; without a placement id loadAd posts adError instead.
  */
 public class RewardedVideo {
     private final Context context;
@@ -24,6 +25,7 @@ public class RewardedVideo {
     private OnAdLoaded onAdLoaded;
     private OnVideoEnded onVideoEnded;
     private OnAdClosed onAdClosed;
+    private OnAdError onAdError;
 
     public RewardedVideo(Context context, String placementId) {
         this.context = context;
@@ -39,6 +41,12 @@ public class RewardedVideo {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                if (onAdError != null) {
+                    onAdError.adError("No Ads");
+                }
+                return;
+            }
             loaded = true;
             if (onAdLoaded != null) {
                 onAdLoaded.adLoaded(placementId);
@@ -71,5 +79,9 @@ public class RewardedVideo {
 
     public void setOnAdClosedCallback(OnAdClosed onAdClosed) {
         this.onAdClosed = onAdClosed;
+    }
+
+    public void setOnAdErrorCallback(OnAdError onAdError) {
+        this.onAdError = onAdError;
     }
 }

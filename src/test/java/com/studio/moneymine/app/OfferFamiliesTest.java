@@ -303,6 +303,15 @@ public class OfferFamiliesTest {
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             assertNull(dialogWith(WAIT));
         }
+
+        @Test
+        public void rewardedVideoThatFailsToLoadTakesItsWaitAway() {
+            server.catalogue().getAsJsonObject("settings").addProperty("AppnextPlacemnet", "");
+            Activity screen = openList();
+            screen.findViewById(R.id.ll_three).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(dialogWith(WAIT));
+        }
     }
 
     /** The rules and error paths the family jobs rest on, each shown on one family. */

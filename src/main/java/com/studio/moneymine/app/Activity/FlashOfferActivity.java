@@ -24,6 +24,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.ads.AdListener;
@@ -367,6 +368,12 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
                         public void adLoaded(String bannerID) {
                             progressDialog.dismiss();
                             rewardedNormal.showAd();
+                        }
+                    });
+                    rewardedNormal.setOnAdErrorCallback(new OnAdError() {
+                        @Override
+                        public void adError(String error) {
+                            progressDialog.dismiss();
                         }
                     });
                     rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {

@@ -403,7 +403,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                     Alert();
                 } else {
 
-                    // Shown while the interstitial is prepared. Displaying the ad closes it.
+                    // Shown while the interstitial is prepared. Displaying the ad, or failing to,
+                    // closes it.
                     progressDialog = new ProgressDialog(GiftOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     progressDialog.setMessage("Please Wait");
                     progressDialog.setIndeterminate(true);
@@ -439,7 +440,7 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
 
                         @Override
                         public void adNotDisplayed(Ad arg0) {
-
+                            progressDialog.dismiss();
                         }
                     });
 

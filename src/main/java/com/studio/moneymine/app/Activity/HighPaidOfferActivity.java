@@ -24,6 +24,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.ads.AdListener;
@@ -357,7 +358,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                     Alert();
                 }
                 else {
-                    // This dialog is dismissed in adLoaded, just before the video is shown.
+                    // This dialog is dismissed in adLoaded, just before the video is shown, or in
+                    // adError when the video fails to load.
                     progressDialog = new ProgressDialog(HighPaidOfferActivity.this,R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     progressDialog.setMessage("Please Wait");
                     progressDialog.setIndeterminate(true);
@@ -377,6 +379,12 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                         public void adLoaded(String s) {
                             progressDialog.dismiss();
                             rewardedNormal.showAd();
+                        }
+                    });
+                    rewardedNormal.setOnAdErrorCallback(new OnAdError() {
+                        @Override
+                        public void adError(String error) {
+                            progressDialog.dismiss();
                         }
                     });
                     rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
