@@ -640,7 +640,7 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "AwesomeOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "BlazingOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {

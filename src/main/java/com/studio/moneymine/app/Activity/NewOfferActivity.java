@@ -654,8 +654,10 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // This overwrites the global AdsRandom, so ad provider selection on later
-                    // screens follows the server's reply to each click report.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // screens follows the server's reply to each successful click report.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override
