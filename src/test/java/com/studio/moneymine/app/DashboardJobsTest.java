@@ -56,6 +56,8 @@ import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -379,6 +381,25 @@ public class DashboardJobsTest extends ServerTestBase {
             assertTrue(wheel.isFinishing());
         } finally {
             server.catalogue().getAsJsonObject("offers").add("10", task);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void screensClosedBeforeTheirReplyTakeTheirWaitAlong() {
+        ActivityController<MainActivity> main = dashboard("Lars");
+        Object[][] screens = {{R.id.rl_otherapp, OtherOfferActivity.class}, {R.id.rl_spine, SpinningWheelActivity.class}};
+        for (Object[] screen : screens) {
+            Class<? extends Activity> cls = (Class<? extends Activity>) screen[1];
+            main.get().findViewById((Integer) screen[0]).performClick();
+            Intent intent = started(cls);
+            synchronized (server) {
+                ActivityController<? extends Activity> closed = Robolectric.buildActivity(cls, intent).setup();
+                assertNotNull(dialogWith("Please Wait"));
+                closed.pause().stop().destroy();
+                assertNull(dialogWith("Please Wait"));
+            }
+            settle();
         }
     }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -311,6 +312,23 @@ public class OfferFamiliesTest {
             screen.findViewById(R.id.ll_three).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(dialogWith(WAIT));
+        }
+
+        @Test
+        public void listClosedBeforeItsReplyTakesItsWaitAlong() {
+            main = signUp("Asha").get();
+            main.findViewById(tile).performClick();
+            Intent intent = started(list);
+            ActivityController<? extends Activity> screen;
+            synchronized (server) {
+                screen = Robolectric.buildActivity(list, intent).setup();
+                assertNotNull(dialogWith(WAIT));
+                screen.pause().stop().destroy();
+                assertNull(dialogWith(WAIT));
+            }
+            TextView first = (TextView) screen.get().findViewById(R.id.txt_firsttop);
+            String name = item(type, 0).get("Name").getAsString();
+            waitFor(() -> name.contentEquals(first.getText()));
         }
     }
 

@@ -646,4 +646,12 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

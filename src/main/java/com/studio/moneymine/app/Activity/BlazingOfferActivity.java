@@ -671,4 +671,12 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

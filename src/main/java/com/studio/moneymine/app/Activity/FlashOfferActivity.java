@@ -686,4 +686,12 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

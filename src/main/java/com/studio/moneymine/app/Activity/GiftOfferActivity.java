@@ -719,4 +719,12 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -721,4 +721,12 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -604,4 +604,11 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

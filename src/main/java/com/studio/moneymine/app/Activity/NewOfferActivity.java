@@ -783,4 +783,14 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             }
         }
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (progressDialog != null)
+        {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

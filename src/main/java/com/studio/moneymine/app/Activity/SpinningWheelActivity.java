@@ -504,4 +504,12 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

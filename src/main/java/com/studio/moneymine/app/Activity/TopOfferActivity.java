@@ -630,4 +630,12 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
