@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.studio.moneymine.app.Activity.AwesomeActivity;
@@ -55,6 +56,8 @@ import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -361,6 +364,42 @@ public class DashboardJobsTest extends ServerTestBase {
             waitFor(() -> "No apps to try right now".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.catalogue().add("apps", apps);
+        }
+    }
+
+    @Test
+    public void luckyWheelWithoutItsTaskIgnoresTheSpin() {
+        JsonElement task = server.catalogue().getAsJsonObject("offers").remove("10");
+        try {
+            ActivityController<MainActivity> main = dashboard("Eli");
+            main.get().findViewById(R.id.rl_spine).performClick();
+            SpinningWheelActivity wheel = Robolectric.buildActivity(SpinningWheelActivity.class,
+                    started(SpinningWheelActivity.class)).setup().get();
+            waitFor(() -> dialogWith("No offers of type 10") != null);
+            wheel.findViewById(R.id.btnwatch).performClick();
+            wheel.onBackPressed();
+            assertTrue(wheel.isFinishing());
+        } finally {
+            server.catalogue().getAsJsonObject("offers").add("10", task);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void screensClosedBeforeTheirReplyTakeTheirWaitAlong() {
+        ActivityController<MainActivity> main = dashboard("Lars");
+        Object[][] screens = {{R.id.rl_otherapp, OtherOfferActivity.class}, {R.id.rl_spine, SpinningWheelActivity.class}};
+        for (Object[] screen : screens) {
+            Class<? extends Activity> cls = (Class<? extends Activity>) screen[1];
+            main.get().findViewById((Integer) screen[0]).performClick();
+            Intent intent = started(cls);
+            synchronized (server) {
+                ActivityController<? extends Activity> closed = Robolectric.buildActivity(cls, intent).setup();
+                assertNotNull(dialogWith("Please Wait"));
+                closed.pause().stop().destroy();
+                assertNull(dialogWith("Please Wait"));
+            }
+            settle();
         }
     }
 

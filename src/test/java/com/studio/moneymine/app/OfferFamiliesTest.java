@@ -294,6 +294,47 @@ public class OfferFamiliesTest {
             waitFor(() -> dialogWith(credited(type, 3)) != null);
             assertEquals(1, count(3));
         }
+
+        @Test
+        public void slotsTappedWhileNoListHasLoadedDoNothing() {
+            server.catalogue().getAsJsonObject("offers").remove(type);
+            items.get().clear(); // as on a first launch
+            main = signUp("Asha").get();
+            main.findViewById(tile).performClick();
+            Activity screen = open(list);
+            waitFor(() -> dialogWith("No offers of type " + type) != null);
+            for (int slot : new int[]{R.id.ll_one, R.id.ll_two, R.id.ll_three, R.id.ll_four}) {
+                screen.findViewById(slot).performClick();
+            }
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(dialogWith(WAIT));
+        }
+
+        @Test
+        public void rewardedVideoThatFailsToLoadTakesItsWaitAway() {
+            server.catalogue().getAsJsonObject("settings").addProperty("AppnextPlacemnet", "");
+            Activity screen = openList();
+            screen.findViewById(R.id.ll_three).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(dialogWith(WAIT));
+        }
+
+        @Test
+        public void listClosedBeforeItsReplyTakesItsWaitAlong() {
+            main = signUp("Asha").get();
+            main.findViewById(tile).performClick();
+            Intent intent = started(list);
+            ActivityController<? extends Activity> screen;
+            synchronized (server) {
+                screen = Robolectric.buildActivity(list, intent).setup();
+                assertNotNull(dialogWith(WAIT));
+                screen.pause().stop().destroy();
+                assertNull(dialogWith(WAIT));
+            }
+            TextView first = (TextView) screen.get().findViewById(R.id.txt_firsttop);
+            String name = item(type, 0).get("Name").getAsString();
+            waitFor(() -> name.contentEquals(first.getText()));
+        }
     }
 
     /** The rules and error paths the family jobs rest on, each shown on one family. */

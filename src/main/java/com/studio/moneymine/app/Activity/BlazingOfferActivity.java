@@ -24,6 +24,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.ads.AdListener;
@@ -289,6 +290,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit()) {
                     Alert();
                 } else {
@@ -302,6 +306,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit()) {
                     Alert();
                 } else {
@@ -323,6 +330,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit()) {
                     Alert();
                 } else {
@@ -350,6 +360,12 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
                             rewardedNormal.showAd();
                         }
                     });
+                    rewardedNormal.setOnAdErrorCallback(new OnAdError() {
+                        @Override
+                        public void adError(String error) {
+                            progressDialog.dismiss();
+                        }
+                    });
                     rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
                         @Override
                         public void videoEnded() {
@@ -369,6 +385,9 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit()) {
                     Alert();
                 } else {
@@ -621,7 +640,7 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
 
     @Override
     public void onClick(View view) {
-        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "AwesomeOffer");
+        VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "Banner", "BlazingOffer");
     }
 
     public void VisitCount(String Ad_ID, int Add_type, String Add_Tag, String Screen_type) {
@@ -651,5 +670,13 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

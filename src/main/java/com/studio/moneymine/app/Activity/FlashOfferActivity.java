@@ -24,6 +24,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.ads.AdListener;
@@ -289,6 +290,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
 
                 if(modelItemArrayList.get(0).getCount()==modelItemArrayList.get(0).getLimit())
                 {
@@ -305,6 +310,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
 
                 if(modelItemArrayList.get(1).getCount()==modelItemArrayList.get(1).getLimit())
                 {
@@ -329,6 +338,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
 
                 if(modelItemArrayList.get(2).getCount()==modelItemArrayList.get(2).getLimit())
                 {
@@ -357,6 +370,12 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
                             rewardedNormal.showAd();
                         }
                     });
+                    rewardedNormal.setOnAdErrorCallback(new OnAdError() {
+                        @Override
+                        public void adError(String error) {
+                            progressDialog.dismiss();
+                        }
+                    });
                     rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
                         @Override
                         public void videoEnded() {
@@ -376,6 +395,10 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(modelItemArrayList.isEmpty())
+                {
+                    return;
+                }
                 if(modelItemArrayList.get(3).getCount()==modelItemArrayList.get(3).getLimit())
                 {
                     Alert();
@@ -662,5 +685,13 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.ads.AdListener;
@@ -306,6 +307,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 // A tile is blocked only when count equals limit. Otherwise its flow starts.
                 if (modelItemArrayList.get(0).getCount()==modelItemArrayList.get(0).getLimit()){
                    Alert();
@@ -321,6 +325,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(1).getCount()==modelItemArrayList.get(1).getLimit()){
                     Alert();
                 }else {
@@ -344,11 +351,15 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(2).getCount()==modelItemArrayList.get(2).getLimit()){
                     Alert();
                 }
                 else {
-                    // This dialog is dismissed in adLoaded, just before the video is shown.
+                    // This dialog is dismissed in adLoaded, just before the video is shown, or in
+                    // adError when the video fails to load.
                     progressDialog = new ProgressDialog(HighPaidOfferActivity.this,R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     progressDialog.setMessage("Please Wait");
                     progressDialog.setIndeterminate(true);
@@ -368,6 +379,12 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                         public void adLoaded(String s) {
                             progressDialog.dismiss();
                             rewardedNormal.showAd();
+                        }
+                    });
+                    rewardedNormal.setOnAdErrorCallback(new OnAdError() {
+                        @Override
+                        public void adError(String error) {
+                            progressDialog.dismiss();
                         }
                     });
                     rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
@@ -395,6 +412,9 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if (modelItemArrayList.get(3).getCount()==modelItemArrayList.get(3).getLimit()){
                     Alert();
                 }else {
@@ -700,5 +720,13 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

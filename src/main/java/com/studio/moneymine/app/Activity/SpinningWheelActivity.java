@@ -170,6 +170,9 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
         findViewById(R.id.btnwatch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
 
                 if (modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit())
                 {
@@ -386,7 +389,9 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override
@@ -498,5 +503,13 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 import com.google.android.gms.ads.AdListener;
@@ -269,6 +270,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit())){
                     Alert();
                 }else {
@@ -283,6 +287,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit())) {
                     Alert();
                 }
@@ -304,6 +311,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit())) {
                     Alert();
                 }
@@ -329,6 +339,12 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                             rewardedNormal.showAd();
                         }
                     });
+                    rewardedNormal.setOnAdErrorCallback(new OnAdError() {
+                        @Override
+                        public void adError(String error) {
+                            progressDialog.dismiss();
+                        }
+                    });
                     rewardedNormal.setOnVideoEndedCallback(new OnVideoEnded() {
                         @Override
                         public void videoEnded() {
@@ -348,6 +364,9 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         layout_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelItemArrayList.isEmpty()) {
+                    return;
+                }
                 if((modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit())) {
                     Alert();
                 }
@@ -610,5 +629,13 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
