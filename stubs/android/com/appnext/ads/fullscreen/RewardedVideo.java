@@ -15,9 +15,11 @@ import standin.ads.PlaceholderAd;
  * Stand-in for the Appnext SDK rewarded video (ad service, not served for this build). loadAd
  * posts adLoaded to the main looper (the app sets its callbacks after loadAd); showAd opens a
  * placeholder dialog whose Close calls videoEnded, then onAdClosed. Without a context nothing
- * loads; without a placement id loadAd posts adError instead.
+ * loads; with noFill set loadAd posts adError instead.
  */
 public class RewardedVideo {
+    /** Set by tests: the network has no ad to fill a load, as on a device with no fill. */
+    public static boolean noFill;
     private final Context context;
     private final String placementId;
     private String mode;
@@ -41,7 +43,7 @@ public class RewardedVideo {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId == null || placementId.isEmpty()) {
+            if (noFill) {
                 if (onAdError != null) {
                     onAdError.adError("No Ads");
                 }

@@ -312,11 +312,15 @@ public class OfferFamiliesTest {
 
         @Test
         public void rewardedVideoThatFailsToLoadTakesItsWaitAway() {
-            server.catalogue().getAsJsonObject("settings").addProperty("AppnextPlacemnet", "");
             Activity screen = openList();
-            screen.findViewById(R.id.ll_three).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(dialogWith(WAIT));
+            RewardedVideo.noFill = true;
+            try {
+                screen.findViewById(R.id.ll_three).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNull(dialogWith(WAIT));
+            } finally {
+                RewardedVideo.noFill = false;
+            }
         }
 
         @Test
