@@ -297,6 +297,45 @@ public class DashboardJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void otherAppsRowsShowTheirOwnStateWhenScrolled() {
+        JsonArray apps = server.catalogue().getAsJsonArray("apps");
+        JsonArray many = new JsonArray();
+        for (int i = 0; i < 20; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("AppId", String.valueOf(i));
+            item.addProperty("AppTitle", "App " + i);
+            item.addProperty("PackageName", "com.example.app" + i);
+            item.addProperty("Coin", 10);
+            item.addProperty("Description", "Install it");
+            many.add(item);
+            if (i % 2 == 0) {
+                install("com.example.app" + i);
+            }
+        }
+        server.catalogue().add("apps", many);
+        try {
+            dashboard("Vera").get().findViewById(R.id.rl_otherapp).performClick();
+            OtherOfferActivity other = Robolectric.buildActivity(OtherOfferActivity.class,
+                    started(OtherOfferActivity.class)).setup().get();
+            RecyclerView list = (RecyclerView) other.findViewById(R.id.rv_other);
+            waitFor(() -> list.getChildCount() > 0);
+            // Rows scrolled out are bound again to other apps: installed ones show the install
+            // label, the others their reward, never both.
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, 150);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    boolean installed = list.getChildAdapterPosition(row) % 2 == 0;
+                    assertEquals(installed, row.findViewById(R.id.txt_install).getVisibility() == View.VISIBLE);
+                    assertEquals(!installed, row.findViewById(R.id.ll_coin).getVisibility() == View.VISIBLE);
+                }
+            }
+        } finally {
+            server.catalogue().add("apps", apps);
+        }
+    }
+
+    @Test
     public void slotMachineCreditsAWinUntilItsLimit() {
         JsonObject task = server.catalogue().getAsJsonObject("offers").getAsJsonArray("11").get(0).getAsJsonObject();
         task.addProperty("Limit", 1);

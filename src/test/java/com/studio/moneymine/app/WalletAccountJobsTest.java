@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,6 +136,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         cards.getChildAt(2).performClick();
         EditText email = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_mobile);
         assertEquals("Enter Email Address", email.getHint());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
         ShadowDialog.getLatestDialog().dismiss();
 
         cards.getChildAt(0).performClick();

@@ -106,8 +106,8 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
                 if (giftCardModelItems.get(position).getRId() != 1 && giftCardModelItems.get(position).getRId() != 2){
                     edt_mobile.setHint("Enter Email Address");
                     edt_mobile1.setHint("Enter Confirm Email Address");
-                    edt_mobile.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                    edt_mobile1.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    edt_mobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    edt_mobile1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }else {
                     edt_mobile.setHint("Enter Mobile Number");
                     edt_mobile1.setHint("Enter Confirm Mobile Number");

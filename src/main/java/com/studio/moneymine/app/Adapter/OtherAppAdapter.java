@@ -56,11 +56,14 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.holder
         holder.tv_subtitle.setText(arrayList.get(position).getAppSubtitle());
 
         // Whether the package is present is checked again on every bind, so the row follows
-        // installs and removals between scrolls.
+        // installs and removals between scrolls. A recycled row may come from the other kind, so
+        // each branch sets both views.
         if(isApplicationExist(mContext, arrayList.get(position).getPackageName())){
             holder.tv_install.setVisibility(View.VISIBLE);
+            holder.ll_coin.setVisibility(View.GONE);
         }else
         {
+            holder.tv_install.setVisibility(View.GONE);
             holder.ll_coin.setVisibility(View.VISIBLE);
             holder.tv_coin.setText(String.valueOf(arrayList.get(position).getCoin()));
         }
