@@ -254,8 +254,10 @@ public class Earning_Fragment extends Fragment implements BannerListener {
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // The server's AdsRandom replaces the shared static value. It decides the
                     // banner network only for screens built afterwards; the banner already shown
-                    // stays.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // stays. An error reply has no body and leaves it as it was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override

@@ -271,8 +271,10 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // The reply's AdsRandom replaces the shared static value. This changes the
                     // banner network only for banners set up afterwards, including the next
-                    // visible call here.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // visible call here. An error reply has no body and leaves it as it was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override

@@ -298,8 +298,11 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // AdsRandom is static and shared by every screen. The server's answer decides
-                    // which banner network the next screen set up will use.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // which banner network the next screen set up will use. An error reply has no
+                    // body and leaves it as it was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
 
                 }
 

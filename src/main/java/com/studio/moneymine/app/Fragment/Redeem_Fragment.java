@@ -281,8 +281,11 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // The static AdsRandom is shared with other screens and decides which banner
-                    // network the next setup uses.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // network the next setup uses. An error reply has no body and leaves it as it
+                    // was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
 
                 }
 
