@@ -289,7 +289,8 @@ public class WalletAccountJobsTest extends ServerTestBase {
 
     @Test
     public void aboutRowsAndTheHowItWorksButtonOpenTheirUrls() {
-        MainActivity main = signUp("Ines").get();
+        ActivityController<MainActivity> controller = signUp("Ines");
+        MainActivity main = controller.get();
         drawer(main, R.id.nav_aboutus);
         JsonObject settings = server.catalogue().getAsJsonObject("settings");
         int[] rows = {R.id.rl_policy, R.id.rl_term, R.id.rl_work, R.id.rl_faq};
@@ -304,6 +305,15 @@ public class WalletAccountJobsTest extends ServerTestBase {
         drawer(main, R.id.nav_howitwork);
         screen(main).findViewById(R.id.btn_video).performClick();
         assertEquals("https://www.youtube.com/channel/UCexamplechannel00000000", next().getDataString());
+
+        // Rebuilt by the system after a rotation, About keeps its URLs. The rebuilt main screen's
+        // user data is held back, as its reply puts the dashboard in About's place.
+        drawer(main, R.id.nav_aboutus);
+        synchronized (server) {
+            controller.recreate();
+            screen(controller.get()).findViewById(R.id.rl_faq).performClick();
+            assertEquals(settings.get("faqURL").getAsString(), next().getDataString());
+        }
     }
 
     @Test

@@ -60,19 +60,25 @@ public class About_Fragment extends Fragment implements BannerListener {
     AdView mAdView;
     InterstitialAd mInterstitialAd;
     JSONObject allobject=new JSONObject();
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
+
+    public About_Fragment() {
+        // Required empty public constructor: the system rebuilds the fragment through it
+    }
 
     /**
-     * The four URLs are set only here. The click handlers parse them at tap time, not when the
-     * view is built.
+     * The four URLs are kept in the arguments, which the system gives back to a rebuilt fragment.
+     * The click handlers parse them at tap time, not when the view is built.
      */
     @SuppressLint("ValidFragment")
     public About_Fragment(String privacyPolicyURL,String termsURL,String howItWorksURL,String faqURL)
     {
-        str_privacy = privacyPolicyURL;
-        str_term = termsURL;
-        str_work = howItWorksURL;
-        str_faq = faqURL;
+        Bundle args = new Bundle();
+        args.putString("privacyPolicyURL", privacyPolicyURL);
+        args.putString("termsURL", termsURL);
+        args.putString("howItWorksURL", howItWorksURL);
+        args.putString("faqURL", faqURL);
+        setArguments(args);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -82,8 +88,14 @@ public class About_Fragment extends Fragment implements BannerListener {
         // SplashActivity.Adsapptext as its id. disableSplash turns off the StartApp splash ad.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
 
         view=inflater.inflate(R.layout.fragment_about,container,false);
+        str_privacy = getArguments().getString("privacyPolicyURL");
+        str_term = getArguments().getString("termsURL");
+        str_work = getArguments().getString("howItWorksURL");
+        str_faq = getArguments().getString("faqURL");
         apiService = RestClass.getClient().create(API.class);
         session=new SessionManager(getActivity());
         user_detail=session.getUserDetails();
