@@ -63,7 +63,7 @@ public class HowItWork_Fragment extends Fragment implements BannerListener {
 
     JSONObject allobject = new JSONObject();
 
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
 
 
     @Nullable
@@ -75,6 +75,8 @@ public class HowItWork_Fragment extends Fragment implements BannerListener {
         // full-screen ad below is used. disableSplash turns off the StartApp splash ad.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
 
 
         apiService = RestClass.getClient().create(API.class);

@@ -86,7 +86,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
     HashMap<String, String> user_info = new HashMap<String, String>();
 
     JSONObject allobject = new JSONObject();
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     ImageView img_retry;
 
 
@@ -96,6 +96,8 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         // turns off its splash ad.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
         view = inflater.inflate(R.layout.fragment_my_network, container, false);
         session = new SessionManager(getActivity());
         user_detail = session.getUserDetails();

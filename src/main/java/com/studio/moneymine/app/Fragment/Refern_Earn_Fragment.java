@@ -87,7 +87,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
      * Reused by VisitCount in the same way. Its five keys are overwritten on each report.
      */
     JSONObject allobject = new JSONObject();
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     String redeem;
 
     public Refern_Earn_Fragment() {
@@ -116,6 +116,8 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         // splash ad is turned off.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
 
         view = inflater.inflate(R.layout.fragment_refern_earn, container, false);
 

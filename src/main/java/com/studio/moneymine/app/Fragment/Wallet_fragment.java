@@ -58,7 +58,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
     HashMap<String, String> user_detail = new HashMap<>();
     SessionManager session;
     API apiService;
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     String ad_id, fullad_id;
 
 
@@ -81,6 +81,8 @@ public class Wallet_fragment extends Fragment implements BannerListener {
                              Bundle savedInstanceState) {
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
         view = inflater.inflate(R.layout.fragment_my_payouts_fragment, container, false);
 
 

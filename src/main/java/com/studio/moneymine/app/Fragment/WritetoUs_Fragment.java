@@ -84,7 +84,7 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
 
     JSONObject allobject = new JSONObject();
 
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
 
     @Nullable
     @Override
@@ -94,6 +94,8 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
         // StartApp banner in the layout finds an initialised SDK.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
 
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_writeto_us, container, false);
