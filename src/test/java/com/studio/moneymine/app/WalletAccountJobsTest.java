@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +95,14 @@ public class WalletAccountJobsTest extends ServerTestBase {
         tabs.getTabAt(0).select();
         frame();
         assertEquals(0, pager.getCurrentItem());
+
+        // Each visit sets the banner up again: the new one takes the old one's place.
+        for (int tab : new int[]{1, 2, 1, 2}) {
+            tabs.getTabAt(tab).select();
+            frame();
+        }
+        assertEquals(1, ((ViewGroup) page(main, Gift_Card_Fragment.class).findViewById(R.id.adView)).getChildCount());
+        assertEquals(1, ((ViewGroup) page(main, Redeem_Fragment.class).findViewById(R.id.adView)).getChildCount());
     }
 
     @Test
@@ -353,6 +362,21 @@ public class WalletAccountJobsTest extends ServerTestBase {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         frame();
         assertOffline(page(main, Redeem_Fragment.class), R.id.rv_redeem);
+
+        // Back online, the next visit to a tab loads it without a retry.
+        setOnline(true);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        frame();
+        View gifts = page(main, Gift_Card_Fragment.class);
+        RecyclerView cards = (RecyclerView) gifts.findViewById(R.id.rv_gift);
+        waitFor(() -> cards.getAdapter() != null);
+        assertTrue(cards.isShown());
+        assertFalse(gifts.findViewById(R.id.img_retry).isShown());
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        frame();
+        View redeems = page(main, Redeem_Fragment.class);
+        waitFor(() -> redeems.findViewById(R.id.ll_noredeem).getVisibility() == View.VISIBLE);
+        assertFalse(redeems.findViewById(R.id.img_retry).isShown());
 
         // The connection drops while a screen opens from the drawer or the bell.
         setOnline(true);

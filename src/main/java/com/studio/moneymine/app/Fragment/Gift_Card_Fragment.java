@@ -139,6 +139,9 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
         // Without a connection the offline layout replaces the list. The banner setup below still
         // runs.
         if (Connection_Detector.isInternetAvailable(getActivity())) {
+            // A visit back online undoes an earlier offline one.
+            nointernetlayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // The dialog cannot be cancelled and closes only through the dismiss calls in the
             // callbacks below.
             progressDialog = new ProgressDialog(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -218,6 +221,8 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                 mBanner.setPlacementId(MainActivity.place_id);
                 BannerAdRequest bannerAdRequest = new BannerAdRequest();
                 mBanner.loadAd(bannerAdRequest);
+                // The banner of an earlier visit makes way for this one.
+                rl_ad.removeAllViews();
                 rl_ad.addView(mBanner);
                 mBanner.setBannerListener(new com.appnext.banners.BannerListener() {
                     @Override

@@ -134,6 +134,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
      */
     public void CallWebService() {
         if (Connection_Detector.isInternetAvailable(getActivity())) {
+            // A visit back online undoes an earlier offline one.
+            nointernetlayout.setVisibility(View.GONE);
             // Each call creates a new progress dialog held in the same field. The callbacks
             // dismiss whichever one the field holds when they run.
             progressDialog = new ProgressDialog(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -227,6 +229,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                 bottomBanner.setBannerSize(BannerSize.BANNER);
                 bottomBanner.setPlacementId(MainActivity.place_id);
                 bottomBanner.loadAd(new BannerAdRequest());
+                // The banner of an earlier visit makes way for this one.
+                rl_ad.removeAllViews();
                 rl_ad.addView(bottomBanner);
                 bottomBanner.setBannerListener(new com.appnext.banners.BannerListener() {
                     @Override
