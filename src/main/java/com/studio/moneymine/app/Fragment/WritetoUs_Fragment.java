@@ -190,15 +190,17 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
                                 if (response.isSuccessful()) {
 
 
-                                    // Status1 is stored, but the toast and clearing below run on
-                                    // any HTTP success, whatever the status says.
+                                    // The server's message is shown whatever the status says.
                                     Status1 = response.body().getStatus();
                                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                    // Fields are cleared only after a successful response, so a
-                                    // failed send keeps the user's text for another try.
-                                    edt_name.setText("");
-                                    edt_email.setText("");
-                                    edt_message.setText("");
+                                    // Fields are cleared only once the server took the message,
+                                    // so a refused or failed send keeps the user's text for
+                                    // another try.
+                                    if (Status1) {
+                                        edt_name.setText("");
+                                        edt_email.setText("");
+                                        edt_message.setText("");
+                                    }
 
                                 } else {
 
