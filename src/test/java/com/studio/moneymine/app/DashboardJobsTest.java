@@ -164,6 +164,17 @@ public class DashboardJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void checkInClosedBeforeItsReplyIsStillCredited() {
+        ActivityController<MainActivity> main = dashboard("Ida");
+        assertEquals(1, sent(() -> {
+            main.get().findViewById(R.id.rl_daily).performClick();
+            main.pause().stop().destroy();
+        }));
+        settle();
+        assertEquals("10", ((TextView) restart().get().findViewById(R.id.tv_credit1)).getText().toString());
+    }
+
+    @Test
     public void youtubeRewardIsAskedForOnceOnReturn() {
         ActivityController<MainActivity> main = dashboard("Yuki");
         TextView credit = (TextView) main.get().findViewById(R.id.tv_credit1);

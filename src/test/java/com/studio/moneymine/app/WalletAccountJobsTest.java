@@ -352,6 +352,37 @@ public class WalletAccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void screensClosedBeforeTheirRepliesLetThemGo() {
+        ActivityController<MainActivity> wallet = signUp("Kira");
+        JsonArray cards = server.catalogue().getAsJsonArray("giftCards");
+        server.catalogue().add("giftCards", new JsonArray());
+        try {
+            closeBeforeTheReplies(wallet, () -> {
+                drawer(wallet.get(), R.id.nav_mypayout);
+                ((ViewPager) wallet.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+                frame();
+                ((ViewPager) wallet.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+                frame();
+            });
+        } finally {
+            server.catalogue().add("giftCards", cards);
+        }
+
+        ActivityController<MainActivity> refer = reopen();
+        drawer(refer.get(), R.id.nav_refern);
+        ((EditText) screen(refer.get()).findViewById(R.id.et_referal)).setText("NOSUCH");
+        closeBeforeTheReplies(refer, () -> screen(refer.get()).findViewById(R.id.btn_referal).performClick());
+
+        ActivityController<MainActivity> support = reopen();
+        drawer(support.get(), R.id.nav_support);
+        View form = screen(support.get());
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Kira");
+        ((EditText) form.findViewById(R.id.ed_email)).setText("kira@example.org");
+        ((EditText) form.findViewById(R.id.ed_message)).setText("Hello");
+        closeBeforeTheReplies(support, () -> form.findViewById(R.id.btn_submit).performClick());
+    }
+
+    @Test
     public void offlineTheListsShowTheNoInternetPanel_andRetryLoadsThemOnceOnline() {
         MainActivity main = signUp("Emil").get();
         drawer(main, R.id.nav_mypayout);
@@ -434,6 +465,25 @@ public class WalletAccountJobsTest extends ServerTestBase {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frame();
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Runs the action with the server held, so that its requests' replies come after the main
+     * screen is closed (as a rotation or a finish closes it), then lets them in.
+     */
+    static void closeBeforeTheReplies(ActivityController<MainActivity> main, Runnable action) {
+        DashboardJobsTest.sent(() -> {
+            action.run();
+            main.pause().stop().destroy();
+        });
+        DashboardJobsTest.settle();
+    }
+
+    /** Starts the main screen again for the signed-in user, once its dashboard is up. */
+    ActivityController<MainActivity> reopen() {
+        ActivityController<MainActivity> main = startMain(new Intent(app, MainActivity.class));
+        waitFor(() -> main.get().findViewById(R.id.rl_daily) != null);
+        return main;
     }
 
     /** The activity the app started last, or null. */

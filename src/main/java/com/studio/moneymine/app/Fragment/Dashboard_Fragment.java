@@ -240,6 +240,11 @@ public class Dashboard_Fragment extends Fragment {
                                 referModelCall.enqueue(new Callback<ReferModel>() {
                                     @Override
                                     public void onResponse(Call<ReferModel> call, Response<ReferModel> response) {
+                                        // A screen left before the reply (rotated or closed) has no
+                                        // activity, and the wait dialog's window went with it.
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         if (response.isSuccessful()) {
                                             boolean Status1 = response.body().getStatus();
                                             if (Status1) {
@@ -291,6 +296,9 @@ public class Dashboard_Fragment extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<ReferModel> call, Throwable t) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         progressDialog.dismiss();
                                         Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                                     }
@@ -345,6 +353,11 @@ public class Dashboard_Fragment extends Fragment {
                     dailyCheckModel1Call.enqueue(new Callback<DailyCheckModel1>() {
                         @Override
                         public void onResponse(Call<DailyCheckModel1> call, Response<DailyCheckModel1> response) {
+                            // A screen left before the reply (rotated or closed) has no activity,
+                            // and the wait dialog's window went with it.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 finalstatus[0] = response.body().getStatus();
                                 if (finalstatus[0]) {
@@ -392,6 +405,9 @@ public class Dashboard_Fragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<DailyCheckModel1> call, Throwable t) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
@@ -715,6 +731,11 @@ public class Dashboard_Fragment extends Fragment {
             topResponseModelCall.enqueue(new Callback<TopResponseModel>() {
                 @Override
                 public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         Status2 = response.body().getStatus();
                         if (Status2) {
@@ -761,6 +782,9 @@ public class Dashboard_Fragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<TopResponseModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 }

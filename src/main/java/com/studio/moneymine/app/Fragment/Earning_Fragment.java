@@ -137,6 +137,11 @@ public class Earning_Fragment extends Fragment implements BannerListener {
             earningModelCall.enqueue(new Callback<EarningModel>() {
                 @Override
                 public void onResponse(Call<EarningModel> call, Response<EarningModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // isSuccessful covers HTTP 2xx only. A 2xx reply can still carry status false,
                     // and then the server's message is shown in a dialog instead of the list.
                     if (response.isSuccessful()) {
@@ -175,6 +180,9 @@ public class Earning_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<EarningModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 }

@@ -160,6 +160,11 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
             giftCardModelCall.enqueue(new Callback<GiftCardModel>() {
                 @Override
                 public void onResponse(Call<GiftCardModel> call, Response<GiftCardModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A 2xx reply with status false shows the server's message in a dialog instead
                     // of the list.
                     if (response.isSuccessful()) {
@@ -198,6 +203,9 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<GiftCardModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }

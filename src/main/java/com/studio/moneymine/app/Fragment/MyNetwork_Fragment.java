@@ -179,6 +179,11 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
             myNetworkModelCall.enqueue(new Callback<MyTeamModel>() {
                 @Override
                 public void onResponse(Call<MyTeamModel> call, Response<MyTeamModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
 
 
@@ -207,6 +212,9 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<MyTeamModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
 

@@ -143,6 +143,11 @@ public class NotificationFragment extends AppCompatActivity implements com.start
             notificationModelCall.enqueue(new Callback<NotificationModel>() {
                 @Override
                 public void onResponse(Call<NotificationModel> call, Response<NotificationModel> response) {
+                    // A screen destroyed before the reply (rotated or closed) can show no dialog,
+                    // and the wait dialog's window went with it.
+                    if (getSupportFragmentManager().isDestroyed()) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1 == true) {
@@ -184,6 +189,9 @@ public class NotificationFragment extends AppCompatActivity implements com.start
 
                 @Override
                 public void onFailure(Call<NotificationModel> call, Throwable t) {
+                    if (getSupportFragmentManager().isDestroyed()) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(NotificationFragment.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 }

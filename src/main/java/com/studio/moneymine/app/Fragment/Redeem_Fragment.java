@@ -155,6 +155,11 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
             redeemModelCall.enqueue(new Callback<RedeemModel>() {
                 @Override
                 public void onResponse(Call<RedeemModel> call, Response<RedeemModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1 == true) {
@@ -204,6 +209,9 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<RedeemModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 }

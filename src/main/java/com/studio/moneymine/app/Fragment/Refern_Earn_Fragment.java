@@ -211,6 +211,11 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                         referModelCall.enqueue(new Callback<ReferModel>() {
                             @Override
                             public void onResponse(Call<ReferModel> call, Response<ReferModel> response) {
+                                // A screen left before the reply (rotated or closed) has no
+                                // activity, and the wait dialog's window went with it.
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 // There are three outcomes. An HTTP error gives a toast. A false
                                 // status shows the server message in the oops dialog. A true
@@ -277,6 +282,9 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
 
                             @Override
                             public void onFailure(Call<ReferModel> call, Throwable t) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 progressDialog.dismiss();
                                 Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                             }

@@ -187,6 +187,11 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
                         writeToUsModelCall.enqueue(new Callback<WriteToUsModel>() {
                             @Override
                             public void onResponse(Call<WriteToUsModel> call, Response<WriteToUsModel> response) {
+                                // A screen left before the reply (rotated or closed) has no
+                                // activity, and the wait dialog's window went with it.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (response.isSuccessful()) {
 
 
@@ -231,6 +236,9 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
 
                             @Override
                             public void onFailure(Call<WriteToUsModel> call, Throwable t) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 progressDialog.dismiss();
                                 Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
 
