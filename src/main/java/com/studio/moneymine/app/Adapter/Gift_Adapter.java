@@ -169,6 +169,12 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
                                     requestCall.enqueue(new Callback<RedeemRequest>() {
                                         @Override
                                         public void onResponse(Call<RedeemRequest> call, Response<RedeemRequest> response) {
+                                            // A screen destroyed before the reply (rotated or
+                                            // closed) can show no dialog, and the wait dialog's
+                                            // window went with it.
+                                            if (((FragmentActivity) mContext).getSupportFragmentManager().isDestroyed()) {
+                                                return;
+                                            }
 
                                             // On success the server's message is shown as a toast.
                                             // Any other status opens the oops dialog, with a
@@ -205,6 +211,9 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
 
                                         @Override
                                         public void onFailure(Call<RedeemRequest> call, Throwable t) {
+                                            if (((FragmentActivity) mContext).getSupportFragmentManager().isDestroyed()) {
+                                                return;
+                                            }
 
                                             progressDialog.dismiss();
                                             Toast.makeText(mContext, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
