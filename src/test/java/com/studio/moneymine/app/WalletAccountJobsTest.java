@@ -14,7 +14,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,6 +95,14 @@ public class WalletAccountJobsTest extends ServerTestBase {
         tabs.getTabAt(0).select();
         frame();
         assertEquals(0, pager.getCurrentItem());
+
+        // Each visit sets the banner up again: the new one takes the old one's place.
+        for (int tab : new int[]{1, 2, 1, 2}) {
+            tabs.getTabAt(tab).select();
+            frame();
+        }
+        assertEquals(1, ((ViewGroup) page(main, Gift_Card_Fragment.class).findViewById(R.id.adView)).getChildCount());
+        assertEquals(1, ((ViewGroup) page(main, Redeem_Fragment.class).findViewById(R.id.adView)).getChildCount());
     }
 
     @Test
@@ -135,6 +145,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         cards.getChildAt(2).performClick();
         EditText email = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_mobile);
         assertEquals("Enter Email Address", email.getHint());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
         ShadowDialog.getLatestDialog().dismiss();
 
         cards.getChildAt(0).performClick();
@@ -287,7 +298,8 @@ public class WalletAccountJobsTest extends ServerTestBase {
 
     @Test
     public void aboutRowsAndTheHowItWorksButtonOpenTheirUrls() {
-        MainActivity main = signUp("Ines").get();
+        ActivityController<MainActivity> controller = signUp("Ines");
+        MainActivity main = controller.get();
         drawer(main, R.id.nav_aboutus);
         JsonObject settings = server.catalogue().getAsJsonObject("settings");
         int[] rows = {R.id.rl_policy, R.id.rl_term, R.id.rl_work, R.id.rl_faq};
@@ -302,6 +314,15 @@ public class WalletAccountJobsTest extends ServerTestBase {
         drawer(main, R.id.nav_howitwork);
         screen(main).findViewById(R.id.btn_video).performClick();
         assertEquals("https://www.youtube.com/channel/UCexamplechannel00000000", next().getDataString());
+
+        // Rebuilt by the system after a rotation, About keeps its URLs. The rebuilt main screen's
+        // user data is held back, as its reply puts the dashboard in About's place.
+        drawer(main, R.id.nav_aboutus);
+        synchronized (server) {
+            controller.recreate();
+            screen(controller.get()).findViewById(R.id.rl_faq).performClick();
+            assertEquals(settings.get("faqURL").getAsString(), next().getDataString());
+        }
     }
 
     @Test
@@ -331,6 +352,37 @@ public class WalletAccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void screensClosedBeforeTheirRepliesLetThemGo() {
+        ActivityController<MainActivity> wallet = signUp("Kira");
+        JsonArray cards = server.catalogue().getAsJsonArray("giftCards");
+        server.catalogue().add("giftCards", new JsonArray());
+        try {
+            closeBeforeTheReplies(wallet, () -> {
+                drawer(wallet.get(), R.id.nav_mypayout);
+                ((ViewPager) wallet.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+                frame();
+                ((ViewPager) wallet.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+                frame();
+            });
+        } finally {
+            server.catalogue().add("giftCards", cards);
+        }
+
+        ActivityController<MainActivity> refer = reopen();
+        drawer(refer.get(), R.id.nav_refern);
+        ((EditText) screen(refer.get()).findViewById(R.id.et_referal)).setText("NOSUCH");
+        closeBeforeTheReplies(refer, () -> screen(refer.get()).findViewById(R.id.btn_referal).performClick());
+
+        ActivityController<MainActivity> support = reopen();
+        drawer(support.get(), R.id.nav_support);
+        View form = screen(support.get());
+        ((EditText) form.findViewById(R.id.ed_name)).setText("Kira");
+        ((EditText) form.findViewById(R.id.ed_email)).setText("kira@example.org");
+        ((EditText) form.findViewById(R.id.ed_message)).setText("Hello");
+        closeBeforeTheReplies(support, () -> form.findViewById(R.id.btn_submit).performClick());
+    }
+
+    @Test
     public void offlineTheListsShowTheNoInternetPanel_andRetryLoadsThemOnceOnline() {
         MainActivity main = signUp("Emil").get();
         drawer(main, R.id.nav_mypayout);
@@ -341,6 +393,21 @@ public class WalletAccountJobsTest extends ServerTestBase {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         frame();
         assertOffline(page(main, Redeem_Fragment.class), R.id.rv_redeem);
+
+        // Back online, the next visit to a tab loads it without a retry.
+        setOnline(true);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        frame();
+        View gifts = page(main, Gift_Card_Fragment.class);
+        RecyclerView cards = (RecyclerView) gifts.findViewById(R.id.rv_gift);
+        waitFor(() -> cards.getAdapter() != null);
+        assertTrue(cards.isShown());
+        assertFalse(gifts.findViewById(R.id.img_retry).isShown());
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        frame();
+        View redeems = page(main, Redeem_Fragment.class);
+        waitFor(() -> redeems.findViewById(R.id.ll_noredeem).getVisibility() == View.VISIBLE);
+        assertFalse(redeems.findViewById(R.id.img_retry).isShown());
 
         // The connection drops while a screen opens from the drawer or the bell.
         setOnline(true);
@@ -398,6 +465,25 @@ public class WalletAccountJobsTest extends ServerTestBase {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frame();
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Runs the action with the server held, so that its requests' replies come after the main
+     * screen is closed (as a rotation or a finish closes it), then lets them in.
+     */
+    static void closeBeforeTheReplies(ActivityController<MainActivity> main, Runnable action) {
+        DashboardJobsTest.sent(() -> {
+            action.run();
+            main.pause().stop().destroy();
+        });
+        DashboardJobsTest.settle();
+    }
+
+    /** Starts the main screen again for the signed-in user, once its dashboard is up. */
+    ActivityController<MainActivity> reopen() {
+        ActivityController<MainActivity> main = startMain(new Intent(app, MainActivity.class));
+        waitFor(() -> main.get().findViewById(R.id.rl_daily) != null);
+        return main;
     }
 
     /** The activity the app started last, or null. */

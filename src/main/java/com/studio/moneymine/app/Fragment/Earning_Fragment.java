@@ -137,6 +137,11 @@ public class Earning_Fragment extends Fragment implements BannerListener {
             earningModelCall.enqueue(new Callback<EarningModel>() {
                 @Override
                 public void onResponse(Call<EarningModel> call, Response<EarningModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // isSuccessful covers HTTP 2xx only. A 2xx reply can still carry status false,
                     // and then the server's message is shown in a dialog instead of the list.
                     if (response.isSuccessful()) {
@@ -175,6 +180,9 @@ public class Earning_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<EarningModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 }
@@ -254,8 +262,10 @@ public class Earning_Fragment extends Fragment implements BannerListener {
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // The server's AdsRandom replaces the shared static value. It decides the
                     // banner network only for screens built afterwards; the banner already shown
-                    // stays.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // stays. An error reply has no body and leaves it as it was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override

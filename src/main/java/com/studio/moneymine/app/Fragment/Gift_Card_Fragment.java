@@ -139,6 +139,9 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
         // Without a connection the offline layout replaces the list. The banner setup below still
         // runs.
         if (Connection_Detector.isInternetAvailable(getActivity())) {
+            // A visit back online undoes an earlier offline one.
+            nointernetlayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // The dialog cannot be cancelled and closes only through the dismiss calls in the
             // callbacks below.
             progressDialog = new ProgressDialog(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -157,6 +160,11 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
             giftCardModelCall.enqueue(new Callback<GiftCardModel>() {
                 @Override
                 public void onResponse(Call<GiftCardModel> call, Response<GiftCardModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A 2xx reply with status false shows the server's message in a dialog instead
                     // of the list.
                     if (response.isSuccessful()) {
@@ -195,6 +203,9 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<GiftCardModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
@@ -218,6 +229,8 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                 mBanner.setPlacementId(MainActivity.place_id);
                 BannerAdRequest bannerAdRequest = new BannerAdRequest();
                 mBanner.loadAd(bannerAdRequest);
+                // The banner of an earlier visit makes way for this one.
+                rl_ad.removeAllViews();
                 rl_ad.addView(mBanner);
                 mBanner.setBannerListener(new com.appnext.banners.BannerListener() {
                     @Override
@@ -271,8 +284,10 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // The reply's AdsRandom replaces the shared static value. This changes the
                     // banner network only for banners set up afterwards, including the next
-                    // visible call here.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // visible call here. An error reply has no body and leaves it as it was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
                 }
 
                 @Override

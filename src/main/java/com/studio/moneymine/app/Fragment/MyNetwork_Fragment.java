@@ -86,7 +86,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
     HashMap<String, String> user_info = new HashMap<String, String>();
 
     JSONObject allobject = new JSONObject();
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     ImageView img_retry;
 
 
@@ -96,6 +96,8 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         // turns off its splash ad.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
         view = inflater.inflate(R.layout.fragment_my_network, container, false);
         session = new SessionManager(getActivity());
         user_detail = session.getUserDetails();
@@ -177,6 +179,11 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
             myNetworkModelCall.enqueue(new Callback<MyTeamModel>() {
                 @Override
                 public void onResponse(Call<MyTeamModel> call, Response<MyTeamModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
 
 
@@ -205,6 +212,9 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<MyTeamModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
 

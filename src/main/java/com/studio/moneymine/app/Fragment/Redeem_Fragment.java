@@ -134,6 +134,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
      */
     public void CallWebService() {
         if (Connection_Detector.isInternetAvailable(getActivity())) {
+            // A visit back online undoes an earlier offline one.
+            nointernetlayout.setVisibility(View.GONE);
             // Each call creates a new progress dialog held in the same field. The callbacks
             // dismiss whichever one the field holds when they run.
             progressDialog = new ProgressDialog(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -153,6 +155,11 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
             redeemModelCall.enqueue(new Callback<RedeemModel>() {
                 @Override
                 public void onResponse(Call<RedeemModel> call, Response<RedeemModel> response) {
+                    // A screen left before the reply (rotated or closed) has no activity, and the
+                    // wait dialog's window went with it.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1 == true) {
@@ -202,6 +209,9 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
 
                 @Override
                 public void onFailure(Call<RedeemModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 }
@@ -227,6 +237,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                 bottomBanner.setBannerSize(BannerSize.BANNER);
                 bottomBanner.setPlacementId(MainActivity.place_id);
                 bottomBanner.loadAd(new BannerAdRequest());
+                // The banner of an earlier visit makes way for this one.
+                rl_ad.removeAllViews();
                 rl_ad.addView(bottomBanner);
                 bottomBanner.setBannerListener(new com.appnext.banners.BannerListener() {
                     @Override
@@ -281,8 +293,11 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // The static AdsRandom is shared with other screens and decides which banner
-                    // network the next setup uses.
-                    SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    // network the next setup uses. An error reply has no body and leaves it as it
+                    // was.
+                    if (response.isSuccessful() && response.body() != null) {
+                        SplashActivity.AdsRandom = response.body().getAdsRandom();
+                    }
 
                 }
 

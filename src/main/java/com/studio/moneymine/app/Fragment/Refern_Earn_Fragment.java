@@ -87,7 +87,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
      * Reused by VisitCount in the same way. Its five keys are overwritten on each report.
      */
     JSONObject allobject = new JSONObject();
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
     String redeem;
 
     public Refern_Earn_Fragment() {
@@ -116,6 +116,8 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         // splash ad is turned off.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
 
         view = inflater.inflate(R.layout.fragment_refern_earn, container, false);
 
@@ -209,6 +211,11 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                         referModelCall.enqueue(new Callback<ReferModel>() {
                             @Override
                             public void onResponse(Call<ReferModel> call, Response<ReferModel> response) {
+                                // A screen left before the reply (rotated or closed) has no
+                                // activity, and the wait dialog's window went with it.
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 // There are three outcomes. An HTTP error gives a toast. A false
                                 // status shows the server message in the oops dialog. A true
@@ -275,6 +282,9 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
 
                             @Override
                             public void onFailure(Call<ReferModel> call, Throwable t) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 progressDialog.dismiss();
                                 Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                             }

@@ -84,7 +84,7 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
 
     JSONObject allobject = new JSONObject();
 
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
 
     @Nullable
     @Override
@@ -94,6 +94,8 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
         // StartApp banner in the layout finds an initialised SDK.
         StartAppSDK.init(getActivity(), SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
+        // Built here, once the fragment is attached and has its activity.
+        startAppAd = new StartAppAd(getActivity());
 
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_writeto_us, container, false);
@@ -185,18 +187,25 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
                         writeToUsModelCall.enqueue(new Callback<WriteToUsModel>() {
                             @Override
                             public void onResponse(Call<WriteToUsModel> call, Response<WriteToUsModel> response) {
+                                // A screen left before the reply (rotated or closed) has no
+                                // activity, and the wait dialog's window went with it.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (response.isSuccessful()) {
 
 
-                                    // Status1 is stored, but the toast and clearing below run on
-                                    // any HTTP success, whatever the status says.
+                                    // The server's message is shown whatever the status says.
                                     Status1 = response.body().getStatus();
                                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                    // Fields are cleared only after a successful response, so a
-                                    // failed send keeps the user's text for another try.
-                                    edt_name.setText("");
-                                    edt_email.setText("");
-                                    edt_message.setText("");
+                                    // Fields are cleared only once the server took the message,
+                                    // so a refused or failed send keeps the user's text for
+                                    // another try.
+                                    if (Status1) {
+                                        edt_name.setText("");
+                                        edt_email.setText("");
+                                        edt_message.setText("");
+                                    }
 
                                 } else {
 
@@ -227,6 +236,9 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
 
                             @Override
                             public void onFailure(Call<WriteToUsModel> call, Throwable t) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 progressDialog.dismiss();
                                 Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
 
