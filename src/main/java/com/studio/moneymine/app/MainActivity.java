@@ -110,10 +110,10 @@ public class MainActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -138,10 +138,10 @@ public class MainActivity extends AppCompatActivity implements
         infoSessionManager = new UserInfoSessionManager(this);
 
         str_tag = getIntent().getStringExtra("Tag");
-        nointernetlayout = (LinearLayout)findViewById(R.id.ll_main);
-        maintenancelayout = (ScrollView)findViewById(R.id.ll_maintenance);
-        frameLayout = (FrameLayout)findViewById(R.id.main_container);
-        img_retry = (ImageView)findViewById(R.id.img_retry);
+        nointernetlayout = findViewById(R.id.ll_main);
+        maintenancelayout = findViewById(R.id.ll_maintenance);
+        frameLayout = findViewById(R.id.main_container);
+        img_retry = findViewById(R.id.img_retry);
 
         img_retry.setOnClickListener(new View.OnClickListener()
         {
@@ -154,14 +154,14 @@ public class MainActivity extends AppCompatActivity implements
             }
         });
 
-        tv_main = (TextView)findViewById(R.id.txt_main);
+        tv_main = findViewById(R.id.txt_main);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         header = navigationView.getHeaderView(0);
-        txt_name = (TextView)header.findViewById(R.id.tv_name1);
-        txt_credit = (TextView)header.findViewById(R.id.tv_credit1);
+        txt_name = header.findViewById(R.id.tv_name1);
+        txt_credit = header.findViewById(R.id.tv_credit1);
 
         // Connectivity is checked once here. Offline, no request is sent and the no-internet
         // layout is shown instead, which offers retry.
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements
                             if (MaintainStatus == true)
                             {
                                 maintenancelayout.setVisibility(View.VISIBLE);
-                                DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                                DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
                                 mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                 toggle.onDrawerStateChanged(DrawerLayout.STATE_DRAGGING);
                                 toggle.setDrawerIndicatorEnabled(false);
@@ -535,8 +535,8 @@ public class MainActivity extends AppCompatActivity implements
                                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                                 final View inflate = inflater.inflate(R.layout.oopslayout, null);
 
-                                final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                                final TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                                final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                                final TextView textView = inflate.findViewById(R.id.txt_oops);
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                 builder.setView(inflate);
@@ -563,8 +563,8 @@ public class MainActivity extends AppCompatActivity implements
                         LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                         final View inflate = inflater.inflate(R.layout.oopslayout, null);
 
-                        final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        final TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        final TextView textView = inflate.findViewById(R.id.txt_oops);
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         builder.setView(inflate);
@@ -601,9 +601,9 @@ public class MainActivity extends AppCompatActivity implements
             nointernetlayout.setVisibility(View.VISIBLE);
         }
 
-        img_fb = (ImageView)findViewById(R.id.img_fb);
-        img_insta = (ImageView)findViewById(R.id.img_insta);
-        img_twitter = (ImageView) findViewById(R.id.img_twitter);
+        img_fb = findViewById(R.id.img_fb);
+        img_insta = findViewById(R.id.img_insta);
+        img_twitter = findViewById(R.id.img_twitter);
 
         try
         {
@@ -801,7 +801,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed()
     {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press first, and the exit dialog appears only when it is
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START))
@@ -854,7 +854,7 @@ public class MainActivity extends AppCompatActivity implements
         // menuItem2 shows a custom action view, and clicks on an action view never reach
         // onOptionsItemSelected. The image therefore needs its own listener, which mirrors the
         // action_noti handling there.
-        imageView = (ImageView) MenuItemCompat.getActionView(menuItem2).findViewById(R.id.img_noti);
+        imageView = MenuItemCompat.getActionView(menuItem2).findViewById(R.id.img_noti);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -982,7 +982,7 @@ public class MainActivity extends AppCompatActivity implements
                 fragmentTransaction.replace(R.id.main_container, about_fragment);
                 fragmentTransaction.commitAllowingStateLoss();
             }
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
         }
         else

@@ -68,9 +68,9 @@ public class Welcome extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }
 
-        edt_name = (EditText) findViewById(R.id.et_name);
-        edt_email = (EditText) findViewById(R.id.et_email);
-        btn_signup = (Button) findViewById(R.id.btn_signup);
+        edt_name = findViewById(R.id.et_name);
+        edt_email = findViewById(R.id.et_email);
+        btn_signup = findViewById(R.id.btn_signup);
 
         btn_signup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class Welcome extends AppCompatActivity {
                         openMain();
                     } else {
                         final View view = LayoutInflater.from(Welcome.this).inflate(R.layout.oopslayout, null);
-                        final Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                        final TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                        final Button buttonclose = view.findViewById(R.id.btn_ok);
+                        final TextView textView = view.findViewById(R.id.txt_oops);
 
                         AlertDialog.Builder alert = new AlertDialog.Builder(Welcome.this);
                         alert.setView(view);

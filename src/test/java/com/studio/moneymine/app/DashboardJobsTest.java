@@ -154,7 +154,7 @@ public class DashboardJobsTest extends ServerTestBase {
     @Test
     public void dailyCheckInCreditsTheBalanceOnceADay() {
         ActivityController<MainActivity> main = dashboard("Ines");
-        TextView credit = (TextView) main.get().findViewById(R.id.tv_credit1);
+        TextView credit = main.get().findViewById(R.id.tv_credit1);
         main.get().findViewById(R.id.rl_daily).performClick();
         assertEquals("Congratulations! You earned 10 credits.", text(R.id.txt_point).getText().toString());
         assertEquals("10", credit.getText().toString());
@@ -180,7 +180,7 @@ public class DashboardJobsTest extends ServerTestBase {
     @Test
     public void youtubeRewardIsAskedForOnceOnReturn() {
         ActivityController<MainActivity> main = dashboard("Yuki");
-        TextView credit = (TextView) main.get().findViewById(R.id.tv_credit1);
+        TextView credit = main.get().findViewById(R.id.tv_credit1);
         main.get().findViewById(R.id.rl_youtube).performClick();
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
@@ -275,7 +275,7 @@ public class DashboardJobsTest extends ServerTestBase {
         main.get().findViewById(R.id.rl_otherapp).performClick();
         OtherOfferActivity other = Robolectric.buildActivity(OtherOfferActivity.class,
                 started(OtherOfferActivity.class)).setup().get();
-        RecyclerView list = (RecyclerView) other.findViewById(R.id.rv_other);
+        RecyclerView list = other.findViewById(R.id.rv_other);
         waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
         assertEquals("Word Puzzle", ((TextView) row.findViewById(R.id.txt_app_name)).getText().toString());
@@ -331,7 +331,7 @@ public class DashboardJobsTest extends ServerTestBase {
             dashboard("Vera").get().findViewById(R.id.rl_otherapp).performClick();
             OtherOfferActivity other = Robolectric.buildActivity(OtherOfferActivity.class,
                     started(OtherOfferActivity.class)).setup().get();
-            RecyclerView list = (RecyclerView) other.findViewById(R.id.rv_other);
+            RecyclerView list = other.findViewById(R.id.rv_other);
             waitFor(() -> list.getChildCount() > 0);
             // Rows scrolled out are bound again to other apps: installed ones show the install
             // label, the others their reward, never both.
@@ -360,7 +360,7 @@ public class DashboardJobsTest extends ServerTestBase {
                     started(SlotMachineActivity.class)).setup().get();
             Dialog loading = ShadowDialog.getLatestDialog();
             waitFor(() -> !loading.isShowing());
-            TextView result = (TextView) slot.findViewById(R.id.tv_result);
+            TextView result = slot.findViewById(R.id.tv_result);
             for (int spins = 0; spins == 0 || "No win, try again!".contentEquals(result.getText()); spins++) {
                 assertTrue(spins < 100);
                 slot.findViewById(R.id.btn_spin).performClick();

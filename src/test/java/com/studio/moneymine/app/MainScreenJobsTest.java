@@ -110,7 +110,7 @@ public class MainScreenJobsTest extends ServerTestBase {
         } finally {
             settings.addProperty("maintenance", false);
         }
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
         assertEquals("helpdesk@rewards.example", ((TextView) main.findViewById(R.id.txt_main)).getText().toString());
         assertNull(screen(main));
@@ -236,7 +236,7 @@ public class MainScreenJobsTest extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         MainActivity main = controller.get();
-        TextView name = (TextView) main.findViewById(R.id.tv_name1);
+        TextView name = main.findViewById(R.id.tv_name1);
         waitFor(() -> "Lena".contentEquals(name.getText()));
         assertEquals(View.GONE, panel(main).getVisibility());
         assertTrue(screen(main) instanceof Dashboard_Fragment);
@@ -247,7 +247,7 @@ public class MainScreenJobsTest extends ServerTestBase {
         shadowOf(main).clickMenuItem(R.id.action_noti);
         assertEquals(View.VISIBLE, panel(main).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_mypayout, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -258,9 +258,9 @@ public class MainScreenJobsTest extends ServerTestBase {
     @Test
     public void drawerItemsOpenTheirScreensWithTheirTitles() {
         MainActivity main = signUp("Kai").get();
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        NavigationView nav = (NavigationView) main.findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         Object[][] items = {{R.id.nav_refern, "Refer & Earn", Refern_Earn_Fragment.class},
                 {R.id.nav_mypayout, "Wallet", Wallet_fragment.class},
                 {R.id.nav_mynetwork, "My Networks", MyNetwork_Fragment.class},
@@ -281,7 +281,7 @@ public class MainScreenJobsTest extends ServerTestBase {
     @Test
     public void backClosesAnOpenDrawerElseAsksBeforeGoingHome() {
         MainActivity main = signUp("Zed").get();
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         main.onBackPressed();
         slide(drawer);

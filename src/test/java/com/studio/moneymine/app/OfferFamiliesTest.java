@@ -101,7 +101,7 @@ public class OfferFamiliesTest {
             main = signUp("Asha").get();
             main.findViewById(tile).performClick();
             Activity screen = open(list);
-            TextView first = (TextView) screen.findViewById(R.id.txt_firsttop);
+            TextView first = screen.findViewById(R.id.txt_firsttop);
             String name = item(type, 0).get("Name").getAsString();
             waitFor(() -> name.contentEquals(first.getText()));
             if (adShown()) {
@@ -130,8 +130,8 @@ public class OfferFamiliesTest {
 
         /** Plays a mini-game to its goal and takes the win dialog's Ok. */
         static void win(Activity game) {
-            TextView goal = (TextView) game.findViewById(R.id.txt_goal);
-            TextView count = (TextView) game.findViewById(R.id.txt_increase);
+            TextView goal = game.findViewById(R.id.txt_goal);
+            TextView count = game.findViewById(R.id.txt_increase);
             int target = Integer.parseInt(goal.getText().toString());
             assertTrue(target >= 10 && target <= 20);
             for (int i = 1; i < target; i++) {
@@ -335,7 +335,7 @@ public class OfferFamiliesTest {
                 screen.pause().stop().destroy();
                 assertNull(dialogWith(WAIT));
             }
-            TextView first = (TextView) screen.get().findViewById(R.id.txt_firsttop);
+            TextView first = screen.get().findViewById(R.id.txt_firsttop);
             String name = item(type, 0).get("Name").getAsString();
             waitFor(() -> name.contentEquals(first.getText()));
         }

@@ -92,7 +92,7 @@ public abstract class ServerTestBase {
         welcome.findViewById(R.id.btn_signup).performClick();
         waitFor(welcome::isFinishing);
         ActivityController<MainActivity> main = startMain(started(MainActivity.class));
-        TextView header = (TextView) main.get().findViewById(R.id.tv_name1);
+        TextView header = main.get().findViewById(R.id.tv_name1);
         waitFor(() -> name.contentEquals(header.getText()));
         return main;
     }

@@ -70,8 +70,8 @@ public class StartJobsTest extends ServerTestBase {
         assertFalse(session.getUserDetails().get(SessionManager.User_ID).isEmpty());
         assertEquals("asha@example.org", session.getUserDetails().get(SessionManager.User_Email));
 
-        TextView name = (TextView) main.findViewById(R.id.tv_name1);
-        TextView credit = (TextView) main.findViewById(R.id.tv_credit1);
+        TextView name = main.findViewById(R.id.tv_name1);
+        TextView credit = main.findViewById(R.id.tv_credit1);
         waitFor(() -> "Asha".contentEquals(name.getText()));
         assertEquals("0", credit.getText().toString());
     }

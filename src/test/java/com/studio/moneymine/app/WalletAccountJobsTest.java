@@ -74,8 +74,8 @@ public class WalletAccountJobsTest extends ServerTestBase {
     public void walletTabsFollowSwipesAndTaps() {
         MainActivity main = signUp("Tara").get();
         drawer(main, R.id.nav_mypayout);
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(Arrays.asList("Earning", "GiftCards", "Redeem"), Arrays.asList(tabs.getTabAt(0).getText(),
                 tabs.getTabAt(1).getText(), tabs.getTabAt(2).getText()));
         assertEquals(0, pager.getCurrentItem());
@@ -113,7 +113,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         waitFor(() -> "No credits yet".equals(oops()));
 
         drawer(main, R.id.nav_dashboard);
-        TextView credit = (TextView) main.findViewById(R.id.tv_credit1);
+        TextView credit = main.findViewById(R.id.tv_credit1);
         main.findViewById(R.id.rl_daily).performClick();
         waitFor(() -> "10".contentEquals(credit.getText()));
         main.findViewById(R.id.rl_youtube).performClick();
@@ -143,7 +143,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         assertEquals(Arrays.asList("\u20B910", "\u20B950", "$5"), column(cards, R.id.tv_rupee));
 
         cards.getChildAt(2).performClick();
-        EditText email = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_mobile);
+        EditText email = ShadowDialog.getLatestDialog().findViewById(R.id.et_mobile);
         assertEquals("Enter Email Address", email.getHint());
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
         ShadowDialog.getLatestDialog().dismiss();
@@ -168,18 +168,18 @@ public class WalletAccountJobsTest extends ServerTestBase {
         card.addProperty("Coin", 10);
         try {
             MainActivity main = signUp("Noor").get();
-            TextView credit = (TextView) main.findViewById(R.id.tv_credit1);
+            TextView credit = main.findViewById(R.id.tv_credit1);
             main.findViewById(R.id.rl_daily).performClick();
             waitFor(() -> "10".contentEquals(credit.getText()));
 
             drawer(main, R.id.nav_mypayout);
-            ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+            ViewPager pager = main.findViewById(R.id.viewpager);
             pager.setCurrentItem(1);
             frame();
             pager.setCurrentItem(2);
             frame();
             View redeem = page(main, Redeem_Fragment.class);
-            RecyclerView list = (RecyclerView) redeem.findViewById(R.id.rv_redeem);
+            RecyclerView list = redeem.findViewById(R.id.rv_redeem);
             View none = redeem.findViewById(R.id.ll_noredeem);
             waitFor(() -> none.getVisibility() == View.VISIBLE);
             assertEquals("No redeem requests yet", oops());
@@ -229,7 +229,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         JsonObject settings = server.catalogue().getAsJsonObject("settings");
         String invite = settings.get("invitestring").getAsString();
         assertEquals(invite, ((TextView) refer.findViewById(R.id.tv_invite)).getText().toString());
-        EditText own = (EditText) refer.findViewById(R.id.edt_referal);
+        EditText own = refer.findViewById(R.id.edt_referal);
         assertEquals(code, own.getText().toString());
         own.performClick();
         assertEquals("Copy to clipboard", ShadowToast.getTextOfLatestToast());
@@ -246,7 +246,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         MainActivity ravi = signUp("Ravi").get();
         drawer(ravi, R.id.nav_refern);
         View form = screen(ravi);
-        EditText parent = (EditText) form.findViewById(R.id.et_referal);
+        EditText parent = form.findViewById(R.id.et_referal);
         parent.setText(code);
         form.findViewById(R.id.btn_referal).performClick();
         waitFor(() -> "Referral code applied: you joined Mira's team".equals(ShadowToast.getTextOfLatestToast()));
@@ -256,7 +256,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         device("device-a");
         mira = signUp("Mira").get();
         drawer(mira, R.id.nav_mynetwork);
-        RecyclerView team = (RecyclerView) screen(mira).findViewById(R.id.rv_network);
+        RecyclerView team = screen(mira).findViewById(R.id.rv_network);
         waitFor(() -> team.getAdapter() != null);
         assertEquals(Arrays.asList("Ravi"), column(team, R.id.tv_name));
         assertEquals(Arrays.asList("ravi@example.org"), column(team, R.id.tv_number));
@@ -268,9 +268,9 @@ public class WalletAccountJobsTest extends ServerTestBase {
         MainActivity main = signUp("Yusuf").get();
         drawer(main, R.id.nav_support);
         View form = screen(main);
-        EditText name = (EditText) form.findViewById(R.id.ed_name);
-        EditText email = (EditText) form.findViewById(R.id.ed_email);
-        EditText message = (EditText) form.findViewById(R.id.ed_message);
+        EditText name = form.findViewById(R.id.ed_name);
+        EditText email = form.findViewById(R.id.ed_email);
+        EditText message = form.findViewById(R.id.ed_message);
         View send = form.findViewById(R.id.btn_submit);
         send.performClick();
         assertEquals("Please Enter Name!!!", ShadowToast.getTextOfLatestToast());
@@ -331,7 +331,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         shadowOf(main).clickMenuItem(R.id.action_noti);
         NotificationFragment notes = Robolectric.buildActivity(NotificationFragment.class,
                 started(NotificationFragment.class)).setup().get();
-        RecyclerView list = (RecyclerView) notes.findViewById(R.id.rv_notification);
+        RecyclerView list = notes.findViewById(R.id.rv_notification);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("Welcome! Check in every day for free credits.",
                 "New offers are added every week. Have a look at the offer tiles."), column(list, R.id.tv_msg));
@@ -399,7 +399,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         frame();
         View gifts = page(main, Gift_Card_Fragment.class);
-        RecyclerView cards = (RecyclerView) gifts.findViewById(R.id.rv_gift);
+        RecyclerView cards = gifts.findViewById(R.id.rv_gift);
         waitFor(() -> cards.getAdapter() != null);
         assertTrue(cards.isShown());
         assertFalse(gifts.findViewById(R.id.img_retry).isShown());
@@ -411,7 +411,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
 
         // The connection drops while a screen opens from the drawer or the bell.
         setOnline(true);
-        NavigationView nav = (NavigationView) main.findViewById(R.id.nav_view);
+        NavigationView nav = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_mynetwork));
         setOnline(false);
         frame();
@@ -427,7 +427,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         setOnline(true);
         notes.get().findViewById(R.id.img_retry).performClick();
         frame();
-        RecyclerView list = (RecyclerView) notes.get().findViewById(R.id.rv_notification);
+        RecyclerView list = notes.get().findViewById(R.id.rv_notification);
         waitFor(() -> list.getAdapter() != null && list.getVisibility() == View.VISIBLE);
     }
 
@@ -499,7 +499,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
 
     /** Chooses a drawer item as a tap on it does, then runs the transaction it commits. */
     static void drawer(MainActivity main, int item) {
-        NavigationView nav = (NavigationView) main.findViewById(R.id.nav_view);
+        NavigationView nav = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(nav.getMenu().findItem(item));
         frame();
     }

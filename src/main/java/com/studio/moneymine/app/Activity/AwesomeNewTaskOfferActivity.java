@@ -79,8 +79,8 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_new_task_offer);
-        img_back = (ImageView)findViewById(R.id.img_back);
-        tv_title = (TextView)findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,18 +94,18 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
         Tag_id = getIntent().getStringExtra("TagID");
-        tv_goal = (TextView)findViewById(R.id.txt_goal);
-        tv_increase = (TextView)findViewById(R.id.txt_increase);
-        btn_play = (Button)findViewById(R.id.btn_play);
-        rl_ad = (RelativeLayout)findViewById(R.id.adView);
+        tv_goal = findViewById(R.id.txt_goal);
+        tv_increase = findViewById(R.id.txt_increase);
+        btn_play = findViewById(R.id.btn_play);
+        rl_ad = findViewById(R.id.adView);
         tv_goal.setText(String.valueOf(getRandomNumber(min,max)));
         tv_increase.setText(String.valueOf(flag));
         if(user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bannerView = new BannerView(this);
@@ -293,8 +293,8 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     boolean Status = response.body().getStatus();
                     if (Status){
                         View mView = LayoutInflater.from(AwesomeNewTaskOfferActivity.this).inflate(R.layout.successlayout,null);
-                        Button buttonclose = (Button)mView.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView)mView.findViewById(R.id.txt_point);
+                        Button buttonclose = mView.findViewById(R.id.btn_ok);
+                        TextView textView = mView.findViewById(R.id.txt_point);
                         AlertDialog.Builder alert = new AlertDialog.Builder(AwesomeNewTaskOfferActivity.this);
                         alert.setView(mView);
                         alert.setCancelable(false);
@@ -312,8 +312,8 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                         AwesomeActivity.modelItemArrayList = (ArrayList) response.body().getData();
                     }else{
                         View mView = LayoutInflater.from(AwesomeNewTaskOfferActivity.this).inflate(R.layout.oopslayout,null);
-                        Button buttonclose = (Button)mView.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView)mView.findViewById(R.id.txt_oops);
+                        Button buttonclose = mView.findViewById(R.id.btn_ok);
+                        TextView textView = mView.findViewById(R.id.txt_oops);
                         AlertDialog.Builder alert = new AlertDialog.Builder(AwesomeNewTaskOfferActivity.this);
                         alert.setView(mView);
                         alert.setCancelable(false);

@@ -78,8 +78,8 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_new_task_offer);
 
-        img_back = (ImageView)findViewById(R.id.img_back);
-        tv_title = (TextView)findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,10 +98,10 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
 
         Tag_id = getIntent().getStringExtra("TagID");
 
-        tv_goal = (TextView)findViewById(R.id.txt_goal);
-        tv_increase = (TextView)findViewById(R.id.txt_increase);
-        btn_play = (Button)findViewById(R.id.btn_play);
-        rl_ad = (RelativeLayout)findViewById(R.id.adView);
+        tv_goal = findViewById(R.id.txt_goal);
+        tv_increase = findViewById(R.id.txt_increase);
+        btn_play = findViewById(R.id.btn_play);
+        rl_ad = findViewById(R.id.adView);
 
 
         tv_goal.setText(String.valueOf(getRandomNumber(min,max)));
@@ -110,10 +110,10 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
         if(user_info.get("b_status").equals("true")){
             if(SplashActivity.AdsRandom == 1)
             {
-                final BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                final BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             }else {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
 
@@ -319,8 +319,8 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                     boolean Status = response.body().getStatus();
                     if(Status){
                         View inflate = LayoutInflater.from(BlazingNewTaskOfferActivity.this).inflate(R.layout.successlayout,null);
-                        final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                        final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_point);
                         AlertDialog.Builder alert = new AlertDialog.Builder(BlazingNewTaskOfferActivity.this);
                         alert.setView(inflate);
                         alert.setCancelable(false);
@@ -338,8 +338,8 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                         BlazingOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
                     }else {
                         View inflate = LayoutInflater.from(BlazingNewTaskOfferActivity.this).inflate(R.layout.oopslayout,null);
-                        final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_oops);
                         AlertDialog.Builder alert = new AlertDialog.Builder(BlazingNewTaskOfferActivity.this);
                         alert.setView(inflate);
                         alert.setCancelable(false);

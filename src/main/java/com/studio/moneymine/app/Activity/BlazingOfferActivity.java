@@ -94,8 +94,8 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
 
         setContentView(R.layout.activity_blazing_offer);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,19 +110,19 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
 
-        tv_one = (TextView) findViewById(R.id.txt_firsttop);
-        tv_two = (TextView) findViewById(R.id.txt_secondtop);
-        tv_three = (TextView) findViewById(R.id.txt_thirdtop);
-        tv_four = (TextView) findViewById(R.id.txt_fourthtop);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
-        layout_one = (LinearLayout) findViewById(R.id.ll_one);
-        layout_two = (LinearLayout) findViewById(R.id.ll_two);
-        layout_three = (LinearLayout) findViewById(R.id.ll_three);
-        layout_four = (LinearLayout) findViewById(R.id.ll_four);
-        nointernetlayout = (LinearLayout) findViewById(R.id.ll_main);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        img_icon = (ImageView) findViewById(R.id.img_icon);
-        img_retry = (ImageView) findViewById(R.id.img_retry);
+        tv_one = findViewById(R.id.txt_firsttop);
+        tv_two = findViewById(R.id.txt_secondtop);
+        tv_three = findViewById(R.id.txt_thirdtop);
+        tv_four = findViewById(R.id.txt_fourthtop);
+        rl_ad = findViewById(R.id.adView);
+        layout_one = findViewById(R.id.ll_one);
+        layout_two = findViewById(R.id.ll_two);
+        layout_three = findViewById(R.id.ll_three);
+        layout_four = findViewById(R.id.ll_four);
+        nointernetlayout = findViewById(R.id.ll_main);
+        scrollView = findViewById(R.id.scrollView);
+        img_icon = findViewById(R.id.img_icon);
+        img_retry = findViewById(R.id.img_retry);
 
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,12 +135,12 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
                 // StartApp
-                BannerStandard banner = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard banner = findViewById(R.id.startAppBanner);
                 banner.setBannerListener(BlazingOfferActivity.this);
 
             } else {
                 // Appnext
-                BannerStandard bs = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bs = findViewById(R.id.startAppBanner);
                 bs.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bannerView = new BannerView(this);
@@ -252,8 +252,8 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
 
                         } else {
                             View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
                             alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
@@ -461,8 +461,8 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
                         boolean Status = response.body().getStatus();
                         if (Status) {
                             View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.successlayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
                             alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
@@ -481,8 +481,8 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
                             modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                         } else {
                             View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
                             alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
@@ -511,7 +511,7 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
             });
         } else {
             View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.oopslayout, null);
-            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+            Button buttonclose = view.findViewById(R.id.btn_ok);
             AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
             alert.setView(view);
             final AlertDialog alertDialog = alert.create();
@@ -547,8 +547,8 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
                             boolean Status = response.body().getStatus();
                             if (Status) {
                                 View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.successlayout, null);
-                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                                TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                                Button buttonclose = view.findViewById(R.id.btn_ok);
+                                TextView textView = view.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
                                 alert.setView(view);
                                 final AlertDialog alertDialog = alert.create();
@@ -567,8 +567,8 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
                                 modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                             } else {
                                 View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.oopslayout, null);
-                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                                TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                                Button buttonclose = view.findViewById(R.id.btn_ok);
+                                TextView textView = view.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
                                 alert.setView(view);
                                 final AlertDialog alertDialog = alert.create();
@@ -597,7 +597,7 @@ public class BlazingOfferActivity extends AppCompatActivity implements BannerLis
                 });
             } else {
                 View view = LayoutInflater.from(BlazingOfferActivity.this).inflate(R.layout.oopslayout, null);
-                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                Button buttonclose = view.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(BlazingOfferActivity.this);
                 alert.setView(view);
                 final AlertDialog alertDialog = alert.create();

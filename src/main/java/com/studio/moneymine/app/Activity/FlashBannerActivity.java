@@ -58,7 +58,7 @@ public class FlashBannerActivity extends AppCompatActivity {
         rl_ad = findViewById(R.id.adView);
         progressBar = findViewById(R.id.progressBar);
         txt_wait = findViewById(R.id.tv_please);
-        gifView = (GifView) findViewById(R.id.gif);
+        gifView = findViewById(R.id.gif);
 
         BannerView bannerView = new BannerView(FlashBannerActivity.this);
         bannerView.setBannerSize(BannerSize.BANNER);

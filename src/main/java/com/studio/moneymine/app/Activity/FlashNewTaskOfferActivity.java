@@ -82,8 +82,8 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_new_task_offer);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,10 +110,10 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
 
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard Banner = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard Banner = findViewById(R.id.startAppBanner);
                 Banner.setBannerListener(this);
             } else {
-                BannerStandard Banner = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard Banner = findViewById(R.id.startAppBanner);
                 Banner.hideBanner();
 
                 rl_ad.setVisibility(View.VISIBLE);

@@ -251,8 +251,8 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
                             tv_four.setText(modelItemArrayList.get(3).getName());
                         } else {
                             final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_oops);
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
 
@@ -474,8 +474,8 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
                         boolean Status = response.body().getStatus();
                         if (Status == true) {
                             final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.successlayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_point);
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
 
@@ -494,8 +494,8 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
 
                         } else {
                             final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_oops);
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
 
@@ -524,7 +524,7 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
             });
         } else {
             final View view = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
-            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+            Button buttonclose = view.findViewById(R.id.btn_ok);
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
@@ -562,8 +562,8 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
                             boolean Status = response.body().getStatus();
                             if (Status == true) {
                                 final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.successlayout, null);
-                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                                TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                                Button buttonclose = view.findViewById(R.id.btn_ok);
+                                TextView textView = view.findViewById(R.id.txt_point);
 
                                 AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
 
@@ -582,8 +582,8 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
 
                             } else {
                                 final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.oopslayout, null);
-                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                                TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                                Button buttonclose = view.findViewById(R.id.btn_ok);
+                                TextView textView = view.findViewById(R.id.txt_oops);
 
                                 AlertDialog.Builder alert = new AlertDialog.Builder(FlashOfferActivity.this);
 
@@ -612,7 +612,7 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
                 });
             } else {
                 final View view = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
-                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                Button buttonclose = view.findViewById(R.id.btn_ok);
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
 

@@ -77,8 +77,8 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
         StartAppSDK.init(GiftNewTaskOfferActivity.this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_new_task_offer);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,19 +92,19 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
         Tag_id = getIntent().getStringExtra("TagID");
-        tv_goal = (TextView) findViewById(R.id.txt_goal);
-        tv_increase = (TextView) findViewById(R.id.txt_increase);
-        btn_play = (Button) findViewById(R.id.btn_play);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+        tv_goal = findViewById(R.id.txt_goal);
+        tv_increase = findViewById(R.id.txt_increase);
+        btn_play = findViewById(R.id.btn_play);
+        rl_ad = findViewById(R.id.adView);
         tv_goal.setText(String.valueOf(getRandomNumber(min, max)));
         tv_increase.setText(String.valueOf(flag));
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             }
             else {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bannerView = new BannerView(GiftNewTaskOfferActivity.this);
@@ -302,8 +302,8 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                     boolean Status = response.body().getStatus();
                     if (Status) {
                         final View inflate = LayoutInflater.from(GiftNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
-                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_point);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(GiftNewTaskOfferActivity.this);
                         builder.setView(inflate);
                         builder.setCancelable(false);
@@ -321,8 +321,8 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                         GiftOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
                     } else {
                         final View inflate = LayoutInflater.from(GiftNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
-                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_oops);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(GiftNewTaskOfferActivity.this);
                         builder.setView(inflate);
                         builder.setCancelable(false);

@@ -109,8 +109,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_gift_offer);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,24 +129,24 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
         //Initialize All TextView
-        tv_one = (TextView) findViewById(R.id.txt_firsttop);
-        tv_two = (TextView) findViewById(R.id.txt_secondtop);
-        tv_three = (TextView) findViewById(R.id.txt_thirdtop);
-        tv_four = (TextView) findViewById(R.id.txt_fourthtop);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+        tv_one = findViewById(R.id.txt_firsttop);
+        tv_two = findViewById(R.id.txt_secondtop);
+        tv_three = findViewById(R.id.txt_thirdtop);
+        tv_four = findViewById(R.id.txt_fourthtop);
+        rl_ad = findViewById(R.id.adView);
 
 
         //Initialize All LinearLayout
-        layout_one = (LinearLayout) findViewById(R.id.ll_one);
-        layout_two = (LinearLayout) findViewById(R.id.ll_two);
-        layout_three = (LinearLayout) findViewById(R.id.ll_three);
-        layout_four = (LinearLayout) findViewById(R.id.ll_four);
+        layout_one = findViewById(R.id.ll_one);
+        layout_two = findViewById(R.id.ll_two);
+        layout_three = findViewById(R.id.ll_three);
+        layout_four = findViewById(R.id.ll_four);
 
 
-        nointernetlayout = (LinearLayout) findViewById(R.id.ll_main);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        img_icon = (ImageView) findViewById(R.id.img_icon);
-        img_retry=(ImageView)findViewById(R.id.img_retry);
+        nointernetlayout = findViewById(R.id.ll_main);
+        scrollView = findViewById(R.id.scrollView);
+        img_icon = findViewById(R.id.img_icon);
+        img_retry=findViewById(R.id.img_retry);
 
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,11 +163,11 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
             // may pick the other network.
             if (SplashActivity.AdsRandom==1)
             {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             }
             else {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
 
@@ -252,8 +252,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                         } else {
 
                             View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
                             alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
@@ -477,8 +477,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                         if (Status) {
 
                             View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.successlayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
                             alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
@@ -501,8 +501,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                         } else {
 
                             View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            Button buttonclose = view.findViewById(R.id.btn_ok);
+                            TextView textView = view.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
                             alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
@@ -531,7 +531,7 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
             });
         } else {
             View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.oopslayout, null);
-            Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+            Button buttonclose = view.findViewById(R.id.btn_ok);
 
             AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
             alert.setView(view);
@@ -653,8 +653,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                             if (Status) {
 
                                 View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.successlayout, null);
-                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                                TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                                Button buttonclose = view.findViewById(R.id.btn_ok);
+                                TextView textView = view.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
                                 alert.setView(view);
                                 final AlertDialog alertDialog = alert.create();
@@ -674,8 +674,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                             } else {
 
                                 View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.oopslayout, null);
-                                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                                TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                                Button buttonclose = view.findViewById(R.id.btn_ok);
+                                TextView textView = view.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
                                 alert.setView(view);
                                 final AlertDialog alertDialog = alert.create();
@@ -704,7 +704,7 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                 });
             } else {
                 View view = LayoutInflater.from(GiftOfferActivity.this).inflate(R.layout.oopslayout, null);
-                Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
+                Button buttonclose = view.findViewById(R.id.btn_ok);
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(GiftOfferActivity.this);
                 alert.setView(view);

@@ -74,8 +74,8 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_new_task_offer);
-        img_back=(ImageView)findViewById(R.id.img_back);
-        tv_title=(TextView)findViewById(R.id.tv_title);
+        img_back=findViewById(R.id.img_back);
+        tv_title=findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,10 +89,10 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
         infoSessionManager=new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
         Tag_id=getIntent().getStringExtra("TagID");
-        tv_goal=(TextView)findViewById(R.id.txt_goal);
-        tv_increase=(TextView)findViewById(R.id.txt_increase);
-        btn_play = (Button)findViewById(R.id.btn_play);
-        rl_ad = (RelativeLayout)findViewById(R.id.adView);
+        tv_goal=findViewById(R.id.txt_goal);
+        tv_increase=findViewById(R.id.txt_increase);
+        btn_play = findViewById(R.id.btn_play);
+        rl_ad = findViewById(R.id.adView);
         tv_goal.setText(String.valueOf(getRandomNumber(min, max)));
         tv_increase.setText(String.valueOf(flag));
         if(user_info.get("b_status").equals("true"))
@@ -100,12 +100,12 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
             // AdsRandom 1 shows the StartApp banner, anything else the Appnext banner
             if (SplashActivity.AdsRandom==1)
             {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             }
             else
             {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                     BannerView bannerView = new BannerView(this);
@@ -324,8 +324,8 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                     if (Status)
                     {
                         View inflate = LayoutInflater.from(HighNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
-                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_point);
                         AlertDialog.Builder alert = new AlertDialog.Builder(HighNewTaskOfferActivity.this);
                         alert.setView(inflate);
                         alert.setCancelable(false);
@@ -345,8 +345,8 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                     else
                     {
                         View inflate = LayoutInflater.from(HighNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
-                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_oops);
                         AlertDialog.Builder alert = new AlertDialog.Builder(HighNewTaskOfferActivity.this);
                         alert.setView(inflate);
                         alert.setCancelable(false);

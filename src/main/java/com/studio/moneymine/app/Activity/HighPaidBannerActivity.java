@@ -35,8 +35,8 @@ public class HighPaidBannerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner);
-        img_back=(ImageView)findViewById(R.id.img_back);
-        tv_title=(TextView)findViewById(R.id.tv_title);
+        img_back=findViewById(R.id.img_back);
+        tv_title=findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,10 +50,10 @@ public class HighPaidBannerActivity extends AppCompatActivity {
         ad_id=intent.getStringExtra("ID");
         str_title=intent.getStringExtra("title");
         tv_title.setText(str_title);
-        rl_ad=(RelativeLayout)findViewById(R.id.adView);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        txt_wait=(TextView)findViewById(R.id.tv_please);
-        gifView=(GifView)findViewById(R.id.gif);
+        rl_ad=findViewById(R.id.adView);
+        progressBar=findViewById(R.id.progressBar);
+        txt_wait=findViewById(R.id.tv_please);
+        gifView=findViewById(R.id.gif);
         BannerView banner = new BannerView(HighPaidBannerActivity.this);
         banner.setBannerSize(BannerSize.BANNER);
         banner.setPlacementId(MainActivity.place_id);

@@ -108,8 +108,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_hide_paid_offer);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,19 +122,19 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
         user_detail = session.getUserDetails();
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
-        tv_one = (TextView) findViewById(R.id.txt_firsttop);
-        tv_two = (TextView) findViewById(R.id.txt_secondtop);
-        tv_three = (TextView) findViewById(R.id.txt_thirdtop);
-        tv_four = (TextView) findViewById(R.id.txt_fourthtop);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
-        layout_one = (LinearLayout) findViewById(R.id.ll_one);
-        layout_two = (LinearLayout) findViewById(R.id.ll_two);
-        layout_three = (LinearLayout) findViewById(R.id.ll_three);
-        layout_four = (LinearLayout) findViewById(R.id.ll_four);
-        nointernetlayout= (LinearLayout) findViewById(R.id.ll_main);
-        scrollView= (ScrollView) findViewById(R.id.scrollView);
-        img_icon = (ImageView) findViewById(R.id.img_icon);
-        img_retry = (ImageView) findViewById(R.id.img_retry);
+        tv_one = findViewById(R.id.txt_firsttop);
+        tv_two = findViewById(R.id.txt_secondtop);
+        tv_three = findViewById(R.id.txt_thirdtop);
+        tv_four = findViewById(R.id.txt_fourthtop);
+        rl_ad = findViewById(R.id.adView);
+        layout_one = findViewById(R.id.ll_one);
+        layout_two = findViewById(R.id.ll_two);
+        layout_three = findViewById(R.id.ll_three);
+        layout_four = findViewById(R.id.ll_four);
+        nointernetlayout= findViewById(R.id.ll_main);
+        scrollView= findViewById(R.id.scrollView);
+        img_icon = findViewById(R.id.img_icon);
+        img_retry = findViewById(R.id.img_retry);
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,13 +144,13 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
 //======================   BannerAds =====================//
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom==1) {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
 
             } else {
                 // On the Appnext path the StartApp banner from the layout is hidden, and the
                 // Appnext banner is added to rl_ad, which is made visible.
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView b1 = new BannerView(this);
@@ -267,8 +267,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                             // and the tiles keep their layout text.
                             LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
                             View confirmDialog = li.inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
-                            final TextView textView=(TextView) confirmDialog.findViewById(R.id.txt_oops);
+                            final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
+                            final TextView textView=confirmDialog.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
                             alert.setView(confirmDialog);
                             final AlertDialog alertDialog = alert.create();
@@ -493,8 +493,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                         if (Status) {
                             LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
                             View confirmDialog = li.inflate(R.layout.successlayout, null);
-                            final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
-                            final TextView textView=(TextView) confirmDialog.findViewById(R.id.txt_point);
+                            final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
+                            final TextView textView=confirmDialog.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
                             alert.setView(confirmDialog);
                             final AlertDialog alertDialog = alert.create();
@@ -515,8 +515,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                         } else {
                             LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
                             View confirmDialog = li.inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
-                            final TextView textView=(TextView) confirmDialog.findViewById(R.id.txt_oops);
+                            final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
+                            final TextView textView=confirmDialog.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
                             alert.setView(confirmDialog);
                             final AlertDialog alertDialog = alert.create();
@@ -547,7 +547,7 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
             // No message is set on txt_oops here, so the layout's own text is shown.
             LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
             View confirmDialog = li.inflate(R.layout.oopslayout, null);
-            final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
+            final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
             AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
             alert.setView(confirmDialog);
             final AlertDialog alertDialog = alert.create();
@@ -584,8 +584,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                             if (Status) {
                                 LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
                                 View confirmDialog = li.inflate(R.layout.successlayout, null);
-                                final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
-                                final TextView textView=(TextView) confirmDialog.findViewById(R.id.txt_point);
+                                final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
+                                final TextView textView=confirmDialog.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
                                 alert.setView(confirmDialog);
                                 final AlertDialog alertDialog = alert.create();
@@ -605,8 +605,8 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                             } else {
                                 LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
                                 View confirmDialog = li.inflate(R.layout.oopslayout, null);
-                                final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
-                                final TextView textView=(TextView) confirmDialog.findViewById(R.id.txt_oops);
+                                final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
+                                final TextView textView=confirmDialog.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
                                 alert.setView(confirmDialog);
                                 final AlertDialog alertDialog = alert.create();
@@ -637,7 +637,7 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                 // sent.
                 LayoutInflater li = LayoutInflater.from(HighPaidOfferActivity.this);
                 View confirmDialog = li.inflate(R.layout.oopslayout, null);
-                final Button buttonclose = (Button) confirmDialog.findViewById(R.id.btn_ok);
+                final Button buttonclose = confirmDialog.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(HighPaidOfferActivity.this);
                 alert.setView(confirmDialog);
                 final AlertDialog alertDialog = alert.create();

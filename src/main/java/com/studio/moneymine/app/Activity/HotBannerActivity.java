@@ -30,8 +30,8 @@ public class HotBannerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_banner);
-        img_back=(ImageView)findViewById(R.id.img_back);
-        tv_title=(TextView)findViewById(R.id.tv_title);
+        img_back=findViewById(R.id.img_back);
+        tv_title=findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -43,11 +43,11 @@ public class HotBannerActivity extends AppCompatActivity {
         user_detail=session.getUserDetails();
         str_title=getIntent().getStringExtra("title");
         tv_title.setText(str_title);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        txt_wait=(TextView)findViewById(R.id.tv_please);
-        gifView=(GifView)findViewById(R.id.gif);
+        progressBar=findViewById(R.id.progressBar);
+        txt_wait=findViewById(R.id.tv_please);
+        gifView=findViewById(R.id.gif);
 
-        RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.second_layout);
+        RelativeLayout mainLayout = findViewById(R.id.second_layout);
         Banner startAppBanner = new Banner(this);
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -81,8 +81,8 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
         setContentView(R.layout.activity_new_task_offer);
         object = new JSONObject();
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,20 +102,20 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
 
         Tag_id = getIntent().getStringExtra("TagID");
 
-        tv_goal = (TextView) findViewById(R.id.txt_goal);
-        tv_increase = (TextView) findViewById(R.id.txt_increase);
-        btn_play = (Button) findViewById(R.id.btn_play);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+        tv_goal = findViewById(R.id.txt_goal);
+        tv_increase = findViewById(R.id.txt_increase);
+        btn_play = findViewById(R.id.btn_play);
+        rl_ad = findViewById(R.id.adView);
 
         tv_goal.setText(String.valueOf(getRandomNumber(min, max)));
         tv_increase.setText(String.valueOf(flag));
 
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard bannerStandard = (findViewById(R.id.startAppBanner));
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard bannerStandard = (findViewById(R.id.startAppBanner));
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
 
                 //Loading Banner
@@ -313,8 +313,8 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                     boolean Status = response.body().getStatus();
                     if (Status) {
                         View inflate = LayoutInflater.from(HotNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
-                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_point);
                         AlertDialog.Builder alert = new AlertDialog.Builder(HotNewTaskOfferActivity.this);
                         alert.setView(inflate);
                         alert.setCancelable(false);
@@ -332,8 +332,8 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                         HotOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
                     } else {
                         View inflate = LayoutInflater.from(HotNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
-                        Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                        TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                        Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                        TextView textView = inflate.findViewById(R.id.txt_oops);
                         AlertDialog.Builder alert = new AlertDialog.Builder(HotNewTaskOfferActivity.this);
                         alert.setView(inflate);
                         alert.setCancelable(false);

@@ -80,8 +80,8 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_hot_offer);
-        img_back=(ImageView)findViewById(R.id.img_back);
-        tv_title=(TextView)findViewById(R.id.tv_title);
+        img_back=findViewById(R.id.img_back);
+        tv_title=findViewById(R.id.tv_title);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,20 +99,20 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         infoSessionManager=new UserInfoSessionManager(getApplicationContext());
         user_info=infoSessionManager.getUserinfoDetails();
 
-        tv_one=(TextView)findViewById(R.id.txt_firsttop);
-        tv_two=(TextView)findViewById(R.id.txt_secondtop);
-        tv_three=(TextView)findViewById(R.id.txt_thirdtop);
-        tv_four=(TextView)findViewById(R.id.txt_fourthtop);
+        tv_one=findViewById(R.id.txt_firsttop);
+        tv_two=findViewById(R.id.txt_secondtop);
+        tv_three=findViewById(R.id.txt_thirdtop);
+        tv_four=findViewById(R.id.txt_fourthtop);
 
-        rl_ad = (RelativeLayout)findViewById(R.id.adView);
-        layout_one=(LinearLayout)findViewById(R.id.ll_one);
-        layout_two=(LinearLayout)findViewById(R.id.ll_two);
-        layout_three=(LinearLayout)findViewById(R.id.ll_three);
-        layout_four=(LinearLayout)findViewById(R.id.ll_four);
-        nointernetlayout=(LinearLayout)findViewById(R.id.ll_main);
-        scrollView=(ScrollView)findViewById(R.id.scrollView);
-        img_icon=(ImageView)findViewById(R.id.img_icon);
-        img_retry=(ImageView)findViewById(R.id.img_retry);
+        rl_ad = findViewById(R.id.adView);
+        layout_one=findViewById(R.id.ll_one);
+        layout_two=findViewById(R.id.ll_two);
+        layout_three=findViewById(R.id.ll_three);
+        layout_four=findViewById(R.id.ll_four);
+        nointernetlayout=findViewById(R.id.ll_main);
+        scrollView=findViewById(R.id.scrollView);
+        img_icon=findViewById(R.id.img_icon);
+        img_retry=findViewById(R.id.img_retry);
 
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,12 +123,12 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
 
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom==1){
-                BannerStandard banner = (BannerStandard)findViewById(R.id.startAppBanner);
+                BannerStandard banner = findViewById(R.id.startAppBanner);
                 banner.setBannerListener(this);
             }
             else {
                 // Start App
-                BannerStandard banner = (BannerStandard)findViewById(R.id.startAppBanner);
+                BannerStandard banner = findViewById(R.id.startAppBanner);
                 banner.hideBanner();
 
                 // Appnext
@@ -203,8 +203,8 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
                         } else {
                             LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
-                            TextView textView=(TextView)deleteDialogView.findViewById(R.id.txt_oops);
+                            Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                            TextView textView=deleteDialogView.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
                             alert.setView(deleteDialogView);
                             final AlertDialog alertDialog = alert.create();
@@ -391,8 +391,8 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
                         if (Status){
                             LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.successlayout, null);
-                            Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
-                            TextView textView=(TextView)deleteDialogView.findViewById(R.id.txt_point);
+                            Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                            TextView textView=deleteDialogView.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
                             alert.setView(deleteDialogView);
                             final AlertDialog alertDialog = alert.create();
@@ -412,8 +412,8 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
 
                             LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
-                            TextView textView=(TextView)deleteDialogView.findViewById(R.id.txt_oops);
+                            Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                            TextView textView=deleteDialogView.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
                             alert.setView(deleteDialogView);
                             final AlertDialog alertDialog = alert.create();
@@ -444,7 +444,7 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
         }else {
             LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-            Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
+            Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
             AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
             alert.setView(deleteDialogView);
             final AlertDialog alertDialog = alert.create();
@@ -537,8 +537,8 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
                             if (Status){
                                 LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
                                 final View deleteDialogView = factory.inflate(R.layout.successlayout, null);
-                                Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
-                                TextView textView=(TextView)deleteDialogView.findViewById(R.id.txt_point);
+                                Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                                TextView textView=deleteDialogView.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
                                 alert.setView(deleteDialogView);
                                 final AlertDialog alertDialog = alert.create();
@@ -557,8 +557,8 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
 
                                 LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
                                 final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                                Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
-                                TextView textView=(TextView)deleteDialogView.findViewById(R.id.txt_oops);
+                                Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                                TextView textView=deleteDialogView.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
                                 alert.setView(deleteDialogView);
                                 final AlertDialog alertDialog = alert.create();
@@ -588,7 +588,7 @@ public class HotOfferActivity extends AppCompatActivity implements BannerListene
             }else {
                 LayoutInflater factory = LayoutInflater.from(HotOfferActivity.this);
                 final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                Button buttonclose = (Button)deleteDialogView.findViewById(R.id.btn_ok);
+                Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(HotOfferActivity.this);
                 alert.setView(deleteDialogView);
                 final AlertDialog alertDialog = alert.create();

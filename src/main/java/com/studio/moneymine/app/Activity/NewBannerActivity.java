@@ -56,7 +56,7 @@ public class NewBannerActivity extends AppCompatActivity {
         txt_wait = findViewById(R.id.tv_please);
 
         gifView = findViewById(R.id.gif);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.second_layout);
+        RelativeLayout mainLayout = findViewById(R.id.second_layout);
         // Create the Banner object
         Banner startAppBanner = new Banner(this);
 

@@ -334,8 +334,8 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                         View inflate= LayoutInflater.from(NewNewTaskOfferActivity.this)
                                 .inflate(R.layout.successlayout,null);
 
-                        Button buttonclose=(Button)inflate.findViewById(R.id.btn_ok);
-                        TextView textView=(TextView)inflate.findViewById(R.id.txt_point);
+                        Button buttonclose=inflate.findViewById(R.id.btn_ok);
+                        TextView textView=inflate.findViewById(R.id.txt_point);
 
                         AlertDialog.Builder alert=new AlertDialog.Builder(NewNewTaskOfferActivity.this);
                         alert.setView(inflate);
@@ -362,8 +362,8 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                         View inflate= LayoutInflater.from(NewNewTaskOfferActivity.this)
                                 .inflate(R.layout.oopslayout,null);
-                        Button buttonclose=(Button)inflate.findViewById(R.id.btn_ok);
-                        TextView textView=(TextView)inflate.findViewById(R.id.txt_oops);
+                        Button buttonclose=inflate.findViewById(R.id.btn_ok);
+                        TextView textView=inflate.findViewById(R.id.txt_oops);
 
                         AlertDialog.Builder alert=new AlertDialog.Builder(NewNewTaskOfferActivity.this);
                         alert.setView(inflate);

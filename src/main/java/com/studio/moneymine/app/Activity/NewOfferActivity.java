@@ -93,8 +93,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_new_offer);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -109,20 +109,20 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
         user_detail = session.getUserDetails();
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
-        tv_one = (TextView) findViewById(R.id.txt_firsttop);
-        tv_two = (TextView) findViewById(R.id.txt_secondtop);
-        tv_three = (TextView) findViewById(R.id.txt_thirdtop);
-        tv_four = (TextView) findViewById(R.id.txt_fourthtop);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
-        layout_one = (LinearLayout) findViewById(R.id.ll_one);
-        layout_two = (LinearLayout) findViewById(R.id.ll_two);
-        layout_three = (LinearLayout) findViewById(R.id.ll_three);
-        layout_four = (LinearLayout) findViewById(R.id.ll_four);
-        nointernetlayout = (LinearLayout)findViewById(R.id.ll_main);
-        scrollView = (ScrollView)findViewById(R.id.scrollView);
+        tv_one = findViewById(R.id.txt_firsttop);
+        tv_two = findViewById(R.id.txt_secondtop);
+        tv_three = findViewById(R.id.txt_thirdtop);
+        tv_four = findViewById(R.id.txt_fourthtop);
+        rl_ad = findViewById(R.id.adView);
+        layout_one = findViewById(R.id.ll_one);
+        layout_two = findViewById(R.id.ll_two);
+        layout_three = findViewById(R.id.ll_three);
+        layout_four = findViewById(R.id.ll_four);
+        nointernetlayout = findViewById(R.id.ll_main);
+        scrollView = findViewById(R.id.scrollView);
 
-        img_icon = (ImageView)findViewById(R.id.img_icon);
-        img_retry = (ImageView)findViewById(R.id.img_retry);
+        img_icon = findViewById(R.id.img_icon);
+        img_retry = findViewById(R.id.img_retry);
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,12 +139,12 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             // clicks. Any other value hides it and adds an Appnext banner to rl_ad instead.
             if (SplashActivity.AdsRandom==1)
             {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             }
             else
             {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 final BannerView bannerView = new BannerView(this);
@@ -239,8 +239,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                             final AlertDialog alertDialog;
                             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) deleteDialogView.findViewById(R.id.txt_oops);
+                            final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                            final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                             alert.setView(deleteDialogView);
                             alertDialog = alert.create();
@@ -506,8 +506,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                             final AlertDialog alertDialog;
                             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.successlayout, null);
-                            final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) deleteDialogView.findViewById(R.id.txt_point);
+                            final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                            final TextView textView = deleteDialogView.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                             alert.setView(deleteDialogView);
                             alertDialog = alert.create();
@@ -533,8 +533,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                             final AlertDialog alertDialog;
                             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) deleteDialogView.findViewById(R.id.txt_oops);
+                            final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                            final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                             alert.setView(deleteDialogView);
                             alertDialog = alert.create();
@@ -574,7 +574,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             final AlertDialog alertDialog;
             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-            final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
+            final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
             alert.setView(deleteDialogView);
             alertDialog = alert.create();
@@ -701,8 +701,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                                 final AlertDialog alertDialog;
                                 LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                                 final View deleteDialogView = factory.inflate(R.layout.successlayout, null);
-                                final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
-                                final TextView textView = (TextView) deleteDialogView.findViewById(R.id.txt_point);
+                                final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                                final TextView textView = deleteDialogView.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                                 alert.setView(deleteDialogView);
                                 alertDialog = alert.create();
@@ -728,8 +728,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                                 final AlertDialog alertDialog;
                                 LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                                 final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                                final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
-                                final TextView textView = (TextView) deleteDialogView.findViewById(R.id.txt_oops);
+                                final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                                final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                                 alert.setView(deleteDialogView);
                                 alertDialog = alert.create();
@@ -767,7 +767,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                 final AlertDialog alertDialog;
                 LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                 final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
+                final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                 alert.setView(deleteDialogView);
                 alertDialog = alert.create();

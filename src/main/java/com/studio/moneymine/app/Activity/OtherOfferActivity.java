@@ -49,7 +49,7 @@ public class OtherOfferActivity extends AppCompatActivity {
         session = new SessionManager(OtherOfferActivity.this);
         user_detail = session.getUserDetails();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_other);
+        recyclerView = findViewById(R.id.rv_other);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(OtherOfferActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(OtherOfferActivity.this).color(Color.TRANSPARENT).sizeResId(R.dimen.rv_space).build());

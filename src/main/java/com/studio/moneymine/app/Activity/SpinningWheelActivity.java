@@ -96,8 +96,8 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
 
         tv_title.setText("Sping the Wheel");
 
-        luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        luckyWheelView = findViewById(R.id.luckyWheel);
         DisplayMetrics metrix = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrix);
         int width = metrix.widthPixels;
@@ -187,7 +187,7 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
             }
         });
 
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+        rl_ad = findViewById(R.id.adView);
 
         luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @Override
@@ -232,8 +232,8 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
                             modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                         } else {
                             final View view = LayoutInflater.from(SpinningWheelActivity.this).inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                            final Button buttonclose = view.findViewById(R.id.btn_ok);
+                            final TextView textView = view.findViewById(R.id.txt_oops);
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(SpinningWheelActivity.this);
                             alert.setView(view);
@@ -270,11 +270,11 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
 
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(SpinningWheelActivity.this);
             } else {
 
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
 
@@ -421,8 +421,8 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
                     if (Status) {
 
                         final View view = LayoutInflater.from(SpinningWheelActivity.this).inflate(R.layout.successlayout, null);
-                        final Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                        final TextView textView = (TextView) view.findViewById(R.id.txt_point);
+                        final Button buttonclose = view.findViewById(R.id.btn_ok);
+                        final TextView textView = view.findViewById(R.id.txt_point);
 
                         AlertDialog.Builder alert = new AlertDialog.Builder(SpinningWheelActivity.this);
                         alert.setView(view);
@@ -445,8 +445,8 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
 
                     } else {
                         final View view = LayoutInflater.from(SpinningWheelActivity.this).inflate(R.layout.oopslayout, null);
-                        final Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-                        final TextView textView = (TextView) view.findViewById(R.id.txt_oops);
+                        final Button buttonclose = view.findViewById(R.id.btn_ok);
+                        final TextView textView = view.findViewById(R.id.txt_oops);
 
                         AlertDialog.Builder alert = new AlertDialog.Builder(SpinningWheelActivity.this);
                         alert.setView(view);

@@ -33,10 +33,10 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(intent);
         }
 
-        relativeLayoutone = (RelativeLayout) findViewById(R.id.rl_one);
-        relativeLayouttwo = (RelativeLayout) findViewById(R.id.rl_two);
-        imageViewone = (ImageView) findViewById(R.id.img_one);
-        imageViewtwo = (ImageView) findViewById(R.id.img_two);
+        relativeLayoutone = findViewById(R.id.rl_one);
+        relativeLayouttwo = findViewById(R.id.rl_two);
+        imageViewone = findViewById(R.id.img_one);
+        imageViewtwo = findViewById(R.id.img_two);
 
         imageViewone.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,8 +89,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         StartAppSDK.init(this, SplashActivity.Adsapptext, true);
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_top_offer);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,19 +103,19 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
         user_detail = session.getUserDetails();
         infoSessionManager = new UserInfoSessionManager(getApplicationContext());
         user_info = infoSessionManager.getUserinfoDetails();
-        tv_one = (TextView) findViewById(R.id.txt_firsttop);
-        tv_two = (TextView) findViewById(R.id.txt_secondtop);
-        tv_three = (TextView) findViewById(R.id.txt_thirdtop);
-        tv_four = (TextView) findViewById(R.id.txt_fourthtop);
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
-        layout_one = (LinearLayout) findViewById(R.id.ll_one);
-        layout_two = (LinearLayout) findViewById(R.id.ll_two);
-        layout_three = (LinearLayout) findViewById(R.id.ll_three);
-        layout_four = (LinearLayout) findViewById(R.id.ll_four);
-        nointernetlayout = (LinearLayout) findViewById(R.id.ll_main);
-        scrollView=(ScrollView)findViewById(R.id.scrollView);
-        img_icon = (ImageView) findViewById(R.id.img_icon);
-        img_retry=(ImageView)findViewById(R.id.img_retry);
+        tv_one = findViewById(R.id.txt_firsttop);
+        tv_two = findViewById(R.id.txt_secondtop);
+        tv_three = findViewById(R.id.txt_thirdtop);
+        tv_four = findViewById(R.id.txt_fourthtop);
+        rl_ad = findViewById(R.id.adView);
+        layout_one = findViewById(R.id.ll_one);
+        layout_two = findViewById(R.id.ll_two);
+        layout_three = findViewById(R.id.ll_three);
+        layout_four = findViewById(R.id.ll_four);
+        nointernetlayout = findViewById(R.id.ll_main);
+        scrollView=findViewById(R.id.scrollView);
+        img_icon = findViewById(R.id.img_icon);
+        img_retry=findViewById(R.id.img_retry);
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,10 +125,10 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
 
         if (user_info.get("b_status").equals("true")) {
            if(SplashActivity.AdsRandom==1) {
-                BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             } else {
-               BannerStandard bannerStandard = (BannerStandard) findViewById(R.id.startAppBanner);
+               BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                bannerStandard.hideBanner();
                rl_ad.setVisibility(View.VISIBLE);
                BannerView bannerView = new BannerView(this);
@@ -236,8 +236,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                             tv_four.setText(modelItemArrayList.get(3).getName());
                         } else {
                             final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                            final TextView textView = inflate.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
                             alert.setView(inflate);
                             final AlertDialog alertDialog = alert.create();
@@ -436,8 +436,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                         Boolean Status = response.body().getStatus();
                         if (Status) {
                             final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.successlayout, null);
-                            final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                            final TextView textView = inflate.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
                             alert.setView(inflate);
                             final AlertDialog alertDialog = alert.create();
@@ -453,8 +453,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                             modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                         } else {
                             final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                            final TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                            final TextView textView = inflate.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
                             alert.setView(inflate);
                             final AlertDialog alertDialog = alert.create();
@@ -482,8 +482,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
             });
         } else {
             final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-            final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-            final TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+            final TextView textView = inflate.findViewById(R.id.txt_oops);
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setView(inflate);
             final AlertDialog alertDialog = alert.create();
@@ -516,8 +516,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                             Boolean Status = response.body().getStatus();
                             if (Status) {
                                 final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.successlayout, null);
-                                final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                                final TextView textView = (TextView) inflate.findViewById(R.id.txt_point);
+                                final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                                final TextView textView = inflate.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
                                 alert.setView(inflate);
                                 final AlertDialog alertDialog = alert.create();
@@ -533,8 +533,8 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                                 modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                             } else {
                                 final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-                                final Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
-                                final TextView textView = (TextView) inflate.findViewById(R.id.txt_oops);
+                                final Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                                final TextView textView = inflate.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
                                 alert.setView(inflate);
                                 final AlertDialog alertDialog = alert.create();
@@ -561,7 +561,7 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                 });
             } else {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
-                Button buttonclose = (Button) inflate.findViewById(R.id.btn_ok);
+                Button buttonclose = inflate.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
                 alert.setView(inflate);
                 final AlertDialog alertDialog = alert.create();

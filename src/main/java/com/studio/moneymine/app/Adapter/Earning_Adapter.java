@@ -62,10 +62,10 @@ public class Earning_Adapter extends RecyclerView.Adapter<Earning_Adapter.holder
         TextView txt_name,txt_credit,txt_created,txt_status;
         public holder(View itemView) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.tv_name);
-            txt_created = (TextView) itemView.findViewById(R.id.tv_date);
-            txt_credit = (TextView) itemView.findViewById(R.id.tv_credits);
-            txt_status = (TextView) itemView.findViewById(R.id.tv_status);
+            txt_name = itemView.findViewById(R.id.tv_name);
+            txt_created = itemView.findViewById(R.id.tv_date);
+            txt_credit = itemView.findViewById(R.id.tv_credits);
+            txt_status = itemView.findViewById(R.id.tv_status);
 
         }
     }

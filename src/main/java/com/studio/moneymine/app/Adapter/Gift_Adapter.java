@@ -97,9 +97,9 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
                 LayoutInflater li = LayoutInflater.from(mContext);
                 View promptsView = li.inflate(R.layout.gift_popup, null);
 
-                final EditText edt_mobile = (EditText) promptsView.findViewById(R.id.et_mobile);
-                final EditText edt_mobile1 = (EditText) promptsView.findViewById(R.id.et_mobile1);
-                final Button btn_submit = (Button) promptsView.findViewById(R.id.btn_submit);
+                final EditText edt_mobile = promptsView.findViewById(R.id.et_mobile);
+                final EditText edt_mobile1 = promptsView.findViewById(R.id.et_mobile1);
+                final Button btn_submit = promptsView.findViewById(R.id.btn_submit);
 
                 // RId 1 and 2 ask for a mobile number on a number keyboard. Every other RId asks
                 // for an email address.
@@ -185,8 +185,8 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
                                             {
                                                 LayoutInflater inflater = LayoutInflater.from(mContext);
                                                 View dialogView = inflater.inflate(R.layout.oopslayout, null);
-                                                Button buttonclose = (Button) dialogView.findViewById(R.id.btn_ok);
-                                                TextView txt_oops = (TextView) dialogView.findViewById(R.id.txt_oops);
+                                                Button buttonclose = dialogView.findViewById(R.id.btn_ok);
+                                                TextView txt_oops = dialogView.findViewById(R.id.txt_oops);
                                                 AlertDialog.Builder alert = new  AlertDialog.Builder(mContext);
                                                 alert.setView(dialogView);
 
@@ -272,11 +272,11 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
         LinearLayout ll_main;
         public holder(View itemView) {
             super(itemView);
-            ll_main = (LinearLayout) itemView.findViewById(R.id.ll_main);
-            imageView = (ImageView) itemView.findViewById(R.id.img_icon);
-            txt_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            txt_credit = (TextView) itemView.findViewById(R.id.tv_credits);
-            txt_rupee = (TextView) itemView.findViewById(R.id.tv_rupee);
+            ll_main = itemView.findViewById(R.id.ll_main);
+            imageView = itemView.findViewById(R.id.img_icon);
+            txt_desc = itemView.findViewById(R.id.tv_desc);
+            txt_credit = itemView.findViewById(R.id.tv_credits);
+            txt_rupee = itemView.findViewById(R.id.tv_rupee);
 
         }
     }

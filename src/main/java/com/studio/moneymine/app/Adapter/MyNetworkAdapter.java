@@ -57,8 +57,8 @@ public class MyNetworkAdapter extends RecyclerView.Adapter<MyNetworkAdapter.Hold
         TextView txt_name,txt_number;
         public Holder(View itemView) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.tv_name);
-            txt_number = (TextView) itemView.findViewById(R.id.tv_number);
+            txt_name = itemView.findViewById(R.id.tv_name);
+            txt_number = itemView.findViewById(R.id.tv_number);
 
         }
     }

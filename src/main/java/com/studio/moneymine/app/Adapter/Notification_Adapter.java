@@ -57,7 +57,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         public holder(View itemView) {
             super(itemView);
 
-            txt_msg = (TextView) itemView.findViewById(R.id.tv_msg);
+            txt_msg = itemView.findViewById(R.id.tv_msg);
         }
     }
 }

@@ -162,13 +162,13 @@ private boolean isApplicationExist(Context context,
         LinearLayout ll_coin;
         public holder(View itemView) {
             super(itemView);
-            img_logo = (ImageView) itemView.findViewById(R.id.img_logo);
-            tv_app_name = (TextView) itemView.findViewById(R.id.txt_app_name);
-            tv_subtitle = (TextView) itemView.findViewById(R.id.txt_subtitle);
-            tv_coin = (TextView) itemView.findViewById(R.id.txt_coin);
-            tv_install = (TextView) itemView.findViewById(R.id.txt_install);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_app);
-            ll_coin = (LinearLayout)itemView.findViewById(R.id.ll_coin);
+            img_logo = itemView.findViewById(R.id.img_logo);
+            tv_app_name = itemView.findViewById(R.id.txt_app_name);
+            tv_subtitle = itemView.findViewById(R.id.txt_subtitle);
+            tv_coin = itemView.findViewById(R.id.txt_coin);
+            tv_install = itemView.findViewById(R.id.txt_install);
+            relativeLayout = itemView.findViewById(R.id.rl_app);
+            ll_coin = itemView.findViewById(R.id.ll_coin);
         }
     }
 }

@@ -72,11 +72,11 @@ public class Redeem_Adapter extends RecyclerView.Adapter<Redeem_Adapter.holder> 
 
         public holder(View itemView) {
             super(itemView);
-            img_redeem = (ImageView) itemView.findViewById(R.id.img_redeem);
-            txt_redeem_type = (TextView) itemView.findViewById(R.id.tv_redeem_type);
-            txt_date = (TextView) itemView.findViewById(R.id.tv_date);
-            txt_redeem_point = (TextView) itemView.findViewById(R.id.tv_redeem_point);
-            txt_status= (TextView) itemView.findViewById(R.id.tv_status);
+            img_redeem = itemView.findViewById(R.id.img_redeem);
+            txt_redeem_type = itemView.findViewById(R.id.tv_redeem_type);
+            txt_date = itemView.findViewById(R.id.tv_date);
+            txt_redeem_point = itemView.findViewById(R.id.tv_redeem_point);
+            txt_status= itemView.findViewById(R.id.tv_status);
         }
     }
 }

@@ -143,12 +143,12 @@ public class About_Fragment extends Fragment implements BannerListener {
             if (SplashActivity.AdsRandom == 1) {
                 // The StartApp banner comes from the layout. Setting this fragment as its listener
                 // routes its clicks to onClick below.
-                BannerStandard bannerStandard = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             } else {
                 // On the Appnext path, the layout's StartApp banner is hidden and an Appnext
                 // banner is added to rl_ad instead.
-                BannerStandard bannerStandard = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(RelativeLayout.VISIBLE);
                 final BannerView bannerView = new BannerView(getActivity());

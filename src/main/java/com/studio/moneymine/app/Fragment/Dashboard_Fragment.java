@@ -107,30 +107,30 @@ public class Dashboard_Fragment extends Fragment {
         user_detail = session.getUserDetails();
 
         walletSessionManager = new WalletSessionManager(getActivity());
-        rl_daily = (RelativeLayout) view.findViewById(R.id.rl_daily);
-        rl_otherapp = (RelativeLayout) view.findViewById(R.id.rl_otherapp);
-        rl_spinning = (RelativeLayout) view.findViewById(R.id.rl_spine);
-        rl_top = (RelativeLayout) view.findViewById(R.id.rl_top);
-        rl_highpaid = (RelativeLayout) view.findViewById(R.id.rl_highpid);
-        rl_flash = (RelativeLayout) view.findViewById(R.id.rl_flash);
-        rl_blazing = (RelativeLayout) view.findViewById(R.id.rl_blazing);
-        rl_slot = (RelativeLayout) view.findViewById(R.id.rl_slotmachine);
-        rl_awesome = (RelativeLayout) view.findViewById(R.id.rl_awesome);
-        rl_hotoffer = (RelativeLayout) view.findViewById(R.id.rl_hotoffer);
-        rl_newoffer = (RelativeLayout) view.findViewById(R.id.rl_newoffer);
-        rl_giftoffer = (RelativeLayout) view.findViewById(R.id.rl_giftoffer);
-        rl_rateus = (RelativeLayout) view.findViewById(R.id.rl_rateus);
-        rl_youtube = (RelativeLayout) view.findViewById(R.id.rl_youtube);
+        rl_daily = view.findViewById(R.id.rl_daily);
+        rl_otherapp = view.findViewById(R.id.rl_otherapp);
+        rl_spinning = view.findViewById(R.id.rl_spine);
+        rl_top = view.findViewById(R.id.rl_top);
+        rl_highpaid = view.findViewById(R.id.rl_highpid);
+        rl_flash = view.findViewById(R.id.rl_flash);
+        rl_blazing = view.findViewById(R.id.rl_blazing);
+        rl_slot = view.findViewById(R.id.rl_slotmachine);
+        rl_awesome = view.findViewById(R.id.rl_awesome);
+        rl_hotoffer = view.findViewById(R.id.rl_hotoffer);
+        rl_newoffer = view.findViewById(R.id.rl_newoffer);
+        rl_giftoffer = view.findViewById(R.id.rl_giftoffer);
+        rl_rateus = view.findViewById(R.id.rl_rateus);
+        rl_youtube = view.findViewById(R.id.rl_youtube);
 
-        ll_twitter = (LinearLayout) view.findViewById(R.id.ll_twitter);
-        ll_whatsapp = (LinearLayout) view.findViewById(R.id.ll_whatsapp);
-        ll_fb = (LinearLayout) view.findViewById(R.id.ll_fb);
-        ll_email = (LinearLayout) view.findViewById(R.id.ll_email);
+        ll_twitter = view.findViewById(R.id.ll_twitter);
+        ll_whatsapp = view.findViewById(R.id.ll_whatsapp);
+        ll_fb = view.findViewById(R.id.ll_fb);
+        ll_email = view.findViewById(R.id.ll_email);
 
-        nointernetlayout = (LinearLayout) view.findViewById(R.id.ll_main);
-        mainlayout = (LinearLayout) view.findViewById(R.id.ll_second);
+        nointernetlayout = view.findViewById(R.id.ll_main);
+        mainlayout = view.findViewById(R.id.ll_second);
 
-        img_retry = (ImageView) view.findViewById(R.id.img_retry);
+        img_retry = view.findViewById(R.id.img_retry);
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

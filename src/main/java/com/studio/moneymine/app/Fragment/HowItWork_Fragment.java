@@ -89,9 +89,9 @@ public class HowItWork_Fragment extends Fragment implements BannerListener {
 
 
 
-        rl_ad = (RelativeLayout) view.findViewById(R.id.adView);
+        rl_ad = view.findViewById(R.id.adView);
 
-        btn_video = (Button) view.findViewById(R.id.btn_video);
+        btn_video = view.findViewById(R.id.btn_video);
 
         btn_video.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -102,14 +102,14 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         session = new SessionManager(getActivity());
         user_detail = session.getUserDetails();
         apiService = RestClass.getClient().create(API.class);
-        editText = (EditText) view.findViewById(R.id.edt_referal);
+        editText = view.findViewById(R.id.edt_referal);
         // MainActivity.userInfoModel must already be loaded. The code and invite text come from
         // it, not from the team request below.
         editText.setText(MainActivity.userInfoModel.getUserInvitationCode());
-        btn_share = (Button) view.findViewById(R.id.btn_share);
-        linearLayout = (LinearLayout) view.findViewById(R.id.ll_layout);
-        img_retry = (ImageView) view.findViewById(R.id.img_retry);
-        txt_invite = (TextView) view.findViewById(R.id.tv_invite);
+        btn_share = view.findViewById(R.id.btn_share);
+        linearLayout = view.findViewById(R.id.ll_layout);
+        img_retry = view.findViewById(R.id.img_retry);
+        txt_invite = view.findViewById(R.id.tv_invite);
         txt_invite.setText(MainActivity.userInfoModel.getInvitestring());
 
 
@@ -125,7 +125,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         infoSessionManager = new UserInfoSessionManager(getActivity());
         user_info = infoSessionManager.getUserinfoDetails();
 
-        rl_ad = (RelativeLayout) view.findViewById(R.id.adView);
+        rl_ad = view.findViewById(R.id.adView);
 
 
         // Tapping the code field copies its current text, so an edited code is what gets copied.
@@ -147,7 +147,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         });
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_network);
+        recyclerView = view.findViewById(R.id.rv_network);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.TRANSPARENT).sizeResId(R.dimen.rv_space).build();
@@ -156,7 +156,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        nointernetlayout = (LinearLayout) view.findViewById(R.id.ll_main);
+        nointernetlayout = view.findViewById(R.id.ll_main);
         // When offline, no request is made and the share button gets no listener. Only the
         // no-internet layout with its retry shows.
         if (Connection_Detector.isInternetAvailable(getActivity())) {

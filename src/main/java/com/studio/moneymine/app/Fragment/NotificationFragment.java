@@ -86,12 +86,12 @@ public class NotificationFragment extends AppCompatActivity implements com.start
         apiService = RestClass.getClient().create(API.class);
         // ll_main is the no-internet panel. It holds the retry image and stays hidden unless the
         // connectivity check below fails.
-        nointernetlayout = (LinearLayout) findViewById(R.id.ll_main);
-        img_retry = (ImageView) findViewById(R.id.img_retry);
-        tv_norecord = (TextView) findViewById(R.id.txt_norecord);
+        nointernetlayout = findViewById(R.id.ll_main);
+        img_retry = findViewById(R.id.img_retry);
+        tv_norecord = findViewById(R.id.txt_norecord);
         infoSessionManager = new UserInfoSessionManager(NotificationFragment.this);
         user_info = infoSessionManager.getUserinfoDetails();
-        rl_ad = (RelativeLayout) findViewById(R.id.adView);
+        rl_ad = findViewById(R.id.adView);
 
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class NotificationFragment extends AppCompatActivity implements com.start
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_notification);
+        recyclerView = findViewById(R.id.rv_notification);
         // The list is only replaced wholesale through setAdapter, so the RecyclerView's own size
         // does not depend on its contents.
         recyclerView.setHasFixedSize(true);
@@ -164,8 +164,8 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                             // The layout is inflated with no parent because the AlertDialog
                             // supplies its own container through setView.
                             final View viewLayout = layoutInflater.inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) viewLayout.findViewById(R.id.btn_ok);
-                            TextView txt_error = (TextView) viewLayout.findViewById(R.id.txt_oops);
+                            Button buttonclose = viewLayout.findViewById(R.id.btn_ok);
+                            TextView txt_error = viewLayout.findViewById(R.id.txt_oops);
                             final android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(NotificationFragment.this);
                             mBuilder.setView(viewLayout);
                             final android.support.v7.app.AlertDialog alertDialog = mBuilder.create();
@@ -210,12 +210,12 @@ public class NotificationFragment extends AppCompatActivity implements com.start
             // AdsRandom == 1 selects the StartApp banner from the layout. Any other value hides it
             // and builds an Appnext banner in rl_ad instead.
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard ba = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard ba = findViewById(R.id.startAppBanner);
                 // Registering this activity as listener routes StartApp banner clicks to onClick
                 // below.
                 ba.setBannerListener(this);
             } else {
-                BannerStandard ba = (BannerStandard) findViewById(R.id.startAppBanner);
+                BannerStandard ba = findViewById(R.id.startAppBanner);
                 ba.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bottomBanner = new BannerView(this);

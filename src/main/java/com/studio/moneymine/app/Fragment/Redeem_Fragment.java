@@ -94,10 +94,10 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
         apiService = RestClass.getClient().create(API.class);
         infoSessionManager = new UserInfoSessionManager(getActivity());
         user_info = infoSessionManager.getUserinfoDetails();
-        nointernetlayout = (LinearLayout) view.findViewById(R.id.ll_main);
-        noredeem = (LinearLayout) view.findViewById(R.id.ll_noredeem);
-        img_retry = (ImageView) view.findViewById(R.id.img_retry);
-        rl_ad = (RelativeLayout) view.findViewById(R.id.adView);
+        nointernetlayout = view.findViewById(R.id.ll_main);
+        noredeem = view.findViewById(R.id.ll_noredeem);
+        img_retry = view.findViewById(R.id.img_retry);
+        rl_ad = view.findViewById(R.id.adView);
 
         img_retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_redeem);
+        recyclerView = view.findViewById(R.id.rv_redeem);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -184,8 +184,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                             // The layout is inflated with no parent because the dialog provides
                             // the container through setView.
                             final View viewLayout = layoutInflater.inflate(R.layout.oopslayout, null);
-                            Button buttonclose = (Button) viewLayout.findViewById(R.id.btn_ok);
-                            TextView txt_error = (TextView) viewLayout.findViewById(R.id.txt_oops);
+                            Button buttonclose = viewLayout.findViewById(R.id.btn_ok);
+                            TextView txt_error = viewLayout.findViewById(R.id.txt_oops);
                             final android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
                             mBuilder.setView(viewLayout);
                             final android.support.v7.app.AlertDialog alertDialog = mBuilder.create();
@@ -227,10 +227,10 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
             // AdsRandom == 1 keeps the StartApp banner. Any other value hides it and adds an
             // Appnext BannerView to rl_ad.
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard ba = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard ba = view.findViewById(R.id.startAppBanner);
                 ba.setBannerListener(this);
             } else {
-                BannerStandard ba = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard ba = view.findViewById(R.id.startAppBanner);
                 ba.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bottomBanner = new BannerView(getActivity());

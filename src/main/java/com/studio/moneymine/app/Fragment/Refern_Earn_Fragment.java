@@ -130,17 +130,17 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         apiService = RestClass.getClient()
                 .create(API.class);
 
-        nointernetlayout = (LinearLayout) view.findViewById(R.id.ll_main);
-        editText = (EditText) view.findViewById(R.id.edt_referal);
+        nointernetlayout = view.findViewById(R.id.ll_main);
+        editText = view.findViewById(R.id.edt_referal);
         editText.setText(redeem);
-        txt_invite = (TextView) view.findViewById(R.id.tv_invite);
+        txt_invite = view.findViewById(R.id.tv_invite);
         txt_invite.setText(MainActivity.userInfoModel.getInvitestring());
-        edt_referal = (EditText) view.findViewById(R.id.et_referal);
-        btn_referal = (Button) view.findViewById(R.id.btn_referal);
-        btn_share = (Button) view.findViewById(R.id.btn_share);
-        linearLayout = (LinearLayout) view.findViewById(R.id.ll_layout);
-        img_retry = (ImageView) view.findViewById(R.id.img_retry);
-        rl_ad = (RelativeLayout) view.findViewById(R.id.adView);
+        edt_referal = view.findViewById(R.id.et_referal);
+        btn_referal = view.findViewById(R.id.btn_referal);
+        btn_share = view.findViewById(R.id.btn_share);
+        linearLayout = view.findViewById(R.id.ll_layout);
+        img_retry = view.findViewById(R.id.img_retry);
+        rl_ad = view.findViewById(R.id.adView);
 
         // Recreating the activity rebuilds this fragment, which runs onCreateView again and
         // restores the form if the connection is back.
@@ -236,8 +236,8 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                                             btn_referal.setEnabled(false);
                                         } else {
                                             View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.oopslayout, null);
-                                            final Button buttonclose = (Button) alertLayout.findViewById(R.id.btn_ok);
-                                            final TextView textView = (TextView) alertLayout.findViewById(R.id.txt_oops);
+                                            final Button buttonclose = alertLayout.findViewById(R.id.btn_ok);
+                                            final TextView textView = alertLayout.findViewById(R.id.txt_oops);
                                             AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                                             alert.setView(alertLayout);
 
@@ -256,8 +256,8 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
 
                                     } else {
                                         View alertLayout = LayoutInflater.from(getActivity()).inflate(R.layout.oopslayout, null);
-                                        final Button buttonclose = (Button) alertLayout.findViewById(R.id.btn_ok);
-                                        final TextView textView = (TextView) alertLayout.findViewById(R.id.txt_oops);
+                                        final Button buttonclose = alertLayout.findViewById(R.id.btn_ok);
+                                        final TextView textView = alertLayout.findViewById(R.id.txt_oops);
                                         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                                         alert.setView(alertLayout);
 
@@ -327,10 +327,10 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         if (user_info.get("b_status").equals("true")) {
 
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard bannerStandard = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard bannerStandard = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bannerView = new BannerView(getActivity());

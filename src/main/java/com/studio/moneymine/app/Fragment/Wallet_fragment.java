@@ -86,9 +86,9 @@ public class Wallet_fragment extends Fragment implements BannerListener {
         view = inflater.inflate(R.layout.fragment_my_payouts_fragment, container, false);
 
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        tabLayoutl = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayoutl = view.findViewById(R.id.tabs);
         // Must come after setAdapter so the tabs take their titles from getPageTitle.
         tabLayoutl.setupWithViewPager(viewPager);
 

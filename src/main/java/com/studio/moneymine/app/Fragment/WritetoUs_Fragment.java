@@ -100,12 +100,12 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_writeto_us, container, false);
         apiService = RestClass.getClient().create(API.class);
-        edt_name = (EditText) view.findViewById(R.id.ed_name);
-        edt_email = (EditText) view.findViewById(R.id.ed_email);
-        edt_message = (EditText) view.findViewById(R.id.ed_message);
-        btn_submit = (Button) view.findViewById(R.id.btn_submit);
-        nointernetlayout = (LinearLayout) view.findViewById(R.id.ll_main);
-        linearLayout = (LinearLayout) view.findViewById(R.id.main);
+        edt_name = view.findViewById(R.id.ed_name);
+        edt_email = view.findViewById(R.id.ed_email);
+        edt_message = view.findViewById(R.id.ed_message);
+        btn_submit = view.findViewById(R.id.btn_submit);
+        nointernetlayout = view.findViewById(R.id.ll_main);
+        linearLayout = view.findViewById(R.id.main);
         session = new SessionManager(getActivity());
         // Session maps are read once here, so a later change to the stored user shows only after
         // the fragment is rebuilt.
@@ -113,14 +113,14 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
         infoSessionManager = new UserInfoSessionManager(getActivity());
         user_info = infoSessionManager.getUserinfoDetails();
         //Ads
-        rl_ad = (RelativeLayout) view.findViewById(R.id.adView);
+        rl_ad = view.findViewById(R.id.adView);
 
-        img_retry = (ImageView) view.findViewById(R.id.img_retry);
+        img_retry = view.findViewById(R.id.img_retry);
 
-        img_twitter = (ImageView) view.findViewById(R.id.contact_twitter);
-        img_fb = (ImageView) view.findViewById(R.id.contact_fb);
-        img_mail = (ImageView) view.findViewById(R.id.contact_email);
-        img_gplus = (ImageView) view.findViewById(R.id.contact_google);
+        img_twitter = view.findViewById(R.id.contact_twitter);
+        img_fb = view.findViewById(R.id.contact_fb);
+        img_mail = view.findViewById(R.id.contact_email);
+        img_gplus = view.findViewById(R.id.contact_google);
 
         // Recreating the activity rebuilds this fragment, which restores the form after the
         // no-internet layout replaced it.
@@ -211,8 +211,8 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
 
                                     LayoutInflater factory = LayoutInflater.from(getActivity());
                                     final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
-                                    final Button buttonclose = (Button) deleteDialogView.findViewById(R.id.btn_ok);
-                                    final TextView textView = (TextView) deleteDialogView.findViewById(R.id.txt_oops);
+                                    final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
+                                    final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                                     final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                                     alert.setView(deleteDialogView);
                                     final AlertDialog alertDialog = alert.create();
@@ -338,10 +338,10 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
             // expected in user_info, as get returns null for a missing key.
             if (SplashActivity.AdsRandom == 1) {
                 //Banner Ad
-                BannerStandard bannerStandard = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
                 bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard bannerStandard = (BannerStandard) view.findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
 

@@ -64,12 +64,12 @@ public class SlotMachineActivity extends AppCompatActivity {
         session = new SessionManager(SlotMachineActivity.this);
         user_detail = session.getUserDetails();
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_result = (TextView) findViewById(R.id.tv_result);
-        reels[0] = (TextView) findViewById(R.id.tv_reel1);
-        reels[1] = (TextView) findViewById(R.id.tv_reel2);
-        reels[2] = (TextView) findViewById(R.id.tv_reel3);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
+        tv_result = findViewById(R.id.tv_result);
+        reels[0] = findViewById(R.id.tv_reel1);
+        reels[1] = findViewById(R.id.tv_reel2);
+        reels[2] = findViewById(R.id.tv_reel3);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,8 +216,8 @@ public class SlotMachineActivity extends AppCompatActivity {
 
     void ShowMessage(int layout, int textId, String message) {
         final View view = LayoutInflater.from(SlotMachineActivity.this).inflate(layout, null);
-        final Button buttonclose = (Button) view.findViewById(R.id.btn_ok);
-        final TextView textView = (TextView) view.findViewById(textId);
+        final Button buttonclose = view.findViewById(R.id.btn_ok);
+        final TextView textView = view.findViewById(textId);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(SlotMachineActivity.this);
         alert.setView(view);
