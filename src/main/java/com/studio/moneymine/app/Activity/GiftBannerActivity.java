@@ -63,7 +63,7 @@ public class GiftBannerActivity extends AppCompatActivity {
 
         timer = new CountDownTimer(5000, 5000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -60,7 +60,7 @@ public class HotBannerActivity extends AppCompatActivity {
         timer=new CountDownTimer(5000,5000){
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
             @Override
             public void onFinish() {

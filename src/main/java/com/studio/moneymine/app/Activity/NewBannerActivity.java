@@ -72,7 +72,7 @@ public class NewBannerActivity extends AppCompatActivity {
         gifView.play();
         timer = new CountDownTimer(5000, 5000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
