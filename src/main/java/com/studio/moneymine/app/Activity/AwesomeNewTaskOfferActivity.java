@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -309,7 +310,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                         });
                         alertDialog.show();
                         AwesomeActivity.modelItemArrayList.clear();
-                        AwesomeActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        AwesomeActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }else{
                         View mView = LayoutInflater.from(AwesomeNewTaskOfferActivity.this).inflate(R.layout.oopslayout,null);
                         Button buttonclose = mView.findViewById(R.id.btn_ok);
@@ -328,7 +329,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                         });
                         alertDialog.show();
                         AwesomeActivity.modelItemArrayList.clear();
-                        AwesomeActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        AwesomeActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 }else {
                     Toast.makeText(AwesomeNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();

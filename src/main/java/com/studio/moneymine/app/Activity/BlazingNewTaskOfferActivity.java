@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -335,7 +336,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                         });
                         alertDialog.show();
                         BlazingOfferActivity.modelItemArrayList.clear();
-                        BlazingOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        BlazingOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }else {
                         View inflate = LayoutInflater.from(BlazingNewTaskOfferActivity.this).inflate(R.layout.oopslayout,null);
                         final Button buttonclose = inflate.findViewById(R.id.btn_ok);
@@ -354,7 +355,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
                         });
                         alertDialog.show();
                         BlazingOfferActivity.modelItemArrayList.clear();
-                        BlazingOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        BlazingOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 }else{
                     Toast.makeText(BlazingNewTaskOfferActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();

@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -330,7 +331,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                         });
                         alertDialog.show();
                         FlashOfferActivity.modelItemArrayList.clear();
-                        FlashOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        FlashOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
                         View inflate = LayoutInflater.from(FlashNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
                         final Button buttonclose = inflate.findViewById(R.id.btn_ok);
@@ -349,7 +350,7 @@ public class FlashNewTaskOfferActivity extends AppCompatActivity implements Bann
                         });
                         alertDialog.show();
                         FlashOfferActivity.modelItemArrayList.clear();
-                        FlashOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        FlashOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 } else {
                     Toast.makeText(FlashNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();

@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -318,7 +319,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                         });
                         alertDialog.show();
                         GiftOfferActivity.modelItemArrayList.clear();
-                        GiftOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        GiftOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
                         final View inflate = LayoutInflater.from(GiftNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
                         Button buttonclose = inflate.findViewById(R.id.btn_ok);
@@ -337,7 +338,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
                         });
                         alertDialog.show();
                         GiftOfferActivity.modelItemArrayList.clear();
-                        GiftOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        GiftOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 } else {
                     Toast.makeText(GiftNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();

@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -340,7 +341,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                         });
                         alertDialog.show();
                         HighPaidOfferActivity.modelItemArrayList.clear();
-                        HighPaidOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        HighPaidOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                     else
                     {
@@ -361,7 +362,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
                         });
                         alertDialog.show();
                         HighPaidOfferActivity.modelItemArrayList.clear();
-                        HighPaidOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        HighPaidOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
 
                 }

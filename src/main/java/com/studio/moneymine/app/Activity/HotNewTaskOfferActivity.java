@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -329,7 +330,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                         });
                         alertDialog.show();
                         HotOfferActivity.modelItemArrayList.clear();
-                        HotOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        HotOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
                         View inflate = LayoutInflater.from(HotNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
                         Button buttonclose = inflate.findViewById(R.id.btn_ok);
@@ -348,7 +349,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
                         });
                         alertDialog.show();
                         HotOfferActivity.modelItemArrayList.clear();
-                        HotOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        HotOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 } else {
                     Toast.makeText(HotNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();

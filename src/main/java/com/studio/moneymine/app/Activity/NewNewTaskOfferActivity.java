@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -356,7 +357,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
                         alertDialog.show();
 
                         NewOfferActivity.modelItemArrayList.clear();
-                        NewOfferActivity.modelItemArrayList=(ArrayList)response.body().getData();
+                        NewOfferActivity.modelItemArrayList=(ArrayList<TopOfferModelItem>)response.body().getData();
 
                     }else{
 
@@ -382,7 +383,7 @@ public class NewNewTaskOfferActivity extends AppCompatActivity implements Banner
 
                         alertDialog.show();
                         NewOfferActivity.modelItemArrayList.clear();
-                        NewOfferActivity.modelItemArrayList=(ArrayList)response.body().getData();
+                        NewOfferActivity.modelItemArrayList=(ArrayList<TopOfferModelItem>)response.body().getData();
                     }
 
                 }else{

@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -332,7 +333,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         });
                         alertDialog.show();
                         TopOfferActivity.modelItemArrayList.clear();
-                        TopOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        TopOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
 
                         android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
@@ -352,7 +353,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         });
                         alertDialog.show();
                         TopOfferActivity.modelItemArrayList.clear();
-                        TopOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        TopOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 }
                 else

@@ -196,7 +196,7 @@ public class SlotMachineActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus()) {
                         ShowMessage(R.layout.successlayout, R.id.txt_point, response.body().getMessage());
-                        modelItemArrayList = (ArrayList) response.body().getData();
+                        modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
                         ShowMessage(R.layout.oopslayout, R.id.txt_oops, response.body().getMessage());
                     }
