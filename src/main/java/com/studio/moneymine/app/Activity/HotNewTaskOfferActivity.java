@@ -65,7 +65,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
 
     String Tag_id;
     HashMap<String, String> user_info = new HashMap<>();
-    HashMap<String, String> user_detail = new HashMap();
+    HashMap<String, String> user_detail = new HashMap<>();
     JSONObject object, allobject = new JSONObject();
     SessionManager session;
     UserInfoSessionManager infoSessionManager;
