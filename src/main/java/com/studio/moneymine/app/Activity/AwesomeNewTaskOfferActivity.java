@@ -196,7 +196,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
         }
     }
     private int getRandomNumber(int min,int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
     public void LoadFullAd(){
         if(user_info.get("f_status").equals("true")) {

@@ -211,7 +211,7 @@ public class BlazingNewTaskOfferActivity extends AppCompatActivity implements Ba
     }
 
     private int getRandomNumber(int min,int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     public void LoadFullAd(){

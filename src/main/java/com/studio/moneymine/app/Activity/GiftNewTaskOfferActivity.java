@@ -201,7 +201,7 @@ public class GiftNewTaskOfferActivity extends AppCompatActivity implements Banne
     }
 
     private int getRandomNumber(int min, int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     public void LoadFullAd() {

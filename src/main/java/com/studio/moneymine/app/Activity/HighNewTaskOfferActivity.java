@@ -206,7 +206,7 @@ public class HighNewTaskOfferActivity extends AppCompatActivity implements Banne
         }
     }
     private int getRandomNumber(int min,int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
     private StartAppAd startAppAd = new StartAppAd(this);
 

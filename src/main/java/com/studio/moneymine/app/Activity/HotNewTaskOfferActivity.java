@@ -214,7 +214,7 @@ public class HotNewTaskOfferActivity extends AppCompatActivity implements Banner
     }
 
     private int getRandomNumber(int min, int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     public void LoadFullAd() {
