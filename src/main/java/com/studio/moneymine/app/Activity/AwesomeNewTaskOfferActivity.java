@@ -50,7 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements com.startapp.android.publish.ads.banner.BannerListener{
+public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements BannerListener{
     int flag = 0;
     String Tag_id;
     ImageView img_back;

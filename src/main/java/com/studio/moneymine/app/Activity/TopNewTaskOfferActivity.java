@@ -316,7 +316,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                     boolean Status = response.body().getStatus();
                     if (Status) {
 
-                       android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
+                        View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
                         Button buttonclose = inflate.findViewById(R.id.btn_ok);
                         TextView textView = inflate.findViewById(R.id.txt_point);
                         AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this);
@@ -324,9 +324,9 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         alert.setCancelable(false);
                         final AlertDialog alertDialog = alert.create();
                         textView.setText(response.body().getMessage());
-                        buttonclose.setOnClickListener(new android.view.View.OnClickListener() {
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(android.view.View v) {
+                            public void onClick(View v) {
                                 alertDialog.dismiss();
                                 finish();
                             }
@@ -336,7 +336,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         TopOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
 
-                        android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
+                        View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
                         Button buttonclose = inflate.findViewById(R.id.btn_ok);
                         TextView textView = inflate.findViewById(R.id.txt_oops);
                         AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this);
@@ -344,9 +344,9 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         alert.setCancelable(false);
                         final AlertDialog alertDialog = alert.create();
                         textView.setText(response.body().getMessage());
-                        buttonclose.setOnClickListener(new android.view.View.OnClickListener() {
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(android.view.View v) {
+                            public void onClick(View v) {
                                 alertDialog.dismiss();
                                 finish();
                             }
