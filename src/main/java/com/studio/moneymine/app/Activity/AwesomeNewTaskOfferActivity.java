@@ -219,13 +219,13 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements Ba
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "AwesomeOffer");
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
-                        adHidden(arg0);
+                    public void adNotDisplayed(Ad ad) {
+                        adHidden(ad);
                     }
                 });
             }else{
