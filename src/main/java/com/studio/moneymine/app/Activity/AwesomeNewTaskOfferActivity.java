@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -49,7 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements com.startapp.android.publish.ads.banner.BannerListener{
+public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements BannerListener{
     int flag = 0;
     String Tag_id;
     ImageView img_back;
@@ -195,7 +196,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
         }
     }
     private int getRandomNumber(int min,int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
     public void LoadFullAd(){
         if(user_info.get("f_status").equals("true")) {
@@ -218,13 +219,13 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "AwesomeOffer");
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
-                        adHidden(arg0);
+                    public void adNotDisplayed(Ad ad) {
+                        adHidden(ad);
                     }
                 });
             }else{
@@ -309,7 +310,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                         });
                         alertDialog.show();
                         AwesomeActivity.modelItemArrayList.clear();
-                        AwesomeActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        AwesomeActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }else{
                         View mView = LayoutInflater.from(AwesomeNewTaskOfferActivity.this).inflate(R.layout.oopslayout,null);
                         Button buttonclose = mView.findViewById(R.id.btn_ok);
@@ -328,7 +329,7 @@ public class AwesomeNewTaskOfferActivity extends AppCompatActivity implements co
                         });
                         alertDialog.show();
                         AwesomeActivity.modelItemArrayList.clear();
-                        AwesomeActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        AwesomeActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 }else {
                     Toast.makeText(AwesomeNewTaskOfferActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();

@@ -33,6 +33,7 @@ import com.studio.moneymine.app.Common.SessionManager;
 import com.studio.moneymine.app.Common.UserInfoSessionManager;
 import com.studio.moneymine.app.MainActivity;
 import com.studio.moneymine.app.Model.AllAddModel;
+import com.studio.moneymine.app.Model.TopOfferModelItem;
 import com.studio.moneymine.app.Model.TopResponseModel;
 import com.studio.moneymine.app.R;
 import com.studio.moneymine.app.Retrofit.API;
@@ -205,7 +206,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
     }
 
     private int getRandomNumber(int min,int max) {
-        return (new Random()).nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     public  void LoadFullAd()
@@ -315,7 +316,7 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                     boolean Status = response.body().getStatus();
                     if (Status) {
 
-                       android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
+                        View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.successlayout, null);
                         Button buttonclose = inflate.findViewById(R.id.btn_ok);
                         TextView textView = inflate.findViewById(R.id.txt_point);
                         AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this);
@@ -323,19 +324,19 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         alert.setCancelable(false);
                         final AlertDialog alertDialog = alert.create();
                         textView.setText(response.body().getMessage());
-                        buttonclose.setOnClickListener(new android.view.View.OnClickListener() {
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(android.view.View v) {
+                            public void onClick(View v) {
                                 alertDialog.dismiss();
                                 finish();
                             }
                         });
                         alertDialog.show();
                         TopOfferActivity.modelItemArrayList.clear();
-                        TopOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        TopOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     } else {
 
-                        android.view.View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
+                        View inflate = LayoutInflater.from(TopNewTaskOfferActivity.this).inflate(R.layout.oopslayout, null);
                         Button buttonclose = inflate.findViewById(R.id.btn_ok);
                         TextView textView = inflate.findViewById(R.id.txt_oops);
                         AlertDialog.Builder alert = new AlertDialog.Builder(TopNewTaskOfferActivity.this);
@@ -343,16 +344,16 @@ public class TopNewTaskOfferActivity extends AppCompatActivity implements Banner
                         alert.setCancelable(false);
                         final AlertDialog alertDialog = alert.create();
                         textView.setText(response.body().getMessage());
-                        buttonclose.setOnClickListener(new android.view.View.OnClickListener() {
+                        buttonclose.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(android.view.View v) {
+                            public void onClick(View v) {
                                 alertDialog.dismiss();
                                 finish();
                             }
                         });
                         alertDialog.show();
                         TopOfferActivity.modelItemArrayList.clear();
-                        TopOfferActivity.modelItemArrayList = (ArrayList) response.body().getData();
+                        TopOfferActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                     }
                 }
                 else
