@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 push messages, J34 the daily alarm, J36 ad-click reporting, J37 the Appnext operation service. */
+/** Push messages, the daily alarm, ad-click reporting and the Appnext operation service. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidStartedJobsTest extends ServerTestBase {
 

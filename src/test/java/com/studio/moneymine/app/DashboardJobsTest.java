@@ -62,7 +62,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J11, J13-J19: the dashboard's tiles and the jobs they start, from a signed-up user on. */
+/** The dashboard's tiles and the jobs they start, from a signed-up user on. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest extends ServerTestBase {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3-J9, J12, J35: the main screen, as Welcome or a notification starts it. */
+/** The main screen, as Welcome or a notification starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest extends ServerTestBase {
 
@@ -305,7 +305,7 @@ public class MainScreenJobsTest extends ServerTestBase {
         assertFalse(main.isFinishing());
     }
 
-    /** M3 on the user load: a refused user and an unreachable server each end in their message, with no screen. */
+    /** The user load: a refused user and an unreachable server each end in their message, with no screen. */
     @Test
     public void refusedOrFailedUserLoadShowsOnlyItsMessage() {
         new SessionManager(app).createLoginSession("404", "Ghost", "ghost@example.org", null, null, "NONE");

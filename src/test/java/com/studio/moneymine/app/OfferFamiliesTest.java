@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20-J22c, the eight offer families, each opened from its dashboard tile by a user just signed
+ * The eight offer families, each opened from its dashboard tile by a user just signed
  * up: one test a job in Family, run for every family by the subclasses below (a table rather
  * than ParameterizedRobolectricTestRunner, whose suite would run ServerTestBase's @BeforeClass a
  * second time outside the sandbox, on the same port); the rules they rest on in Rules.
@@ -145,7 +145,7 @@ public class OfferFamiliesTest {
         }
     }
 
-    /** J20-J22c for one family: its tile, screens, OfferType and static task list. */
+    /** The jobs of one family: its tile, screens, OfferType and static task list. */
     @RunWith(RobolectricTestRunner.class)
     public abstract static class Family extends Base {
         final int tile;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 first-run intro and J2 sign-up, from the launcher on. */
+/** The first-run intro and sign-up, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends ServerTestBase {
 

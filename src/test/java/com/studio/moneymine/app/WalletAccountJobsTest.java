@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23-J32: the wallet (tabs, earning history, gift cards, redeem history), refer & earn, my
+ * The wallet (tabs, earning history, gift cards, redeem history), refer & earn, my
  * network, write to us, about, how it works and the notifications list, each reached from the
  * drawer or the bell by a user signed up through Welcome.
  */
