@@ -192,7 +192,7 @@ public class MainScreenJobsTest extends ServerTestBase {
             started(NotificationFragment.class);
 
             // once seen, the same count gives the plain icon again
-            TextView again = (TextView) startMain(new Intent(app, MainActivity.class)).get().findViewById(R.id.tv_name1);
+            TextView again = startMain(new Intent(app, MainActivity.class)).get().findViewById(R.id.tv_name1);
             waitFor(() -> "Omar".contentEquals(again.getText()));
             assertTrue(MainActivity.menuItem1.isVisible());
             assertFalse(MainActivity.menuItem2.isVisible());

@@ -83,7 +83,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         pager.setCurrentItem(1);
         frame();
         assertEquals(1, tabs.getSelectedTabPosition());
-        RecyclerView cards = (RecyclerView) page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
+        RecyclerView cards = page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
         waitFor(() -> cards.getAdapter() != null);
 
         tabs.getTabAt(2).select();
@@ -121,7 +121,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         waitFor(() -> "35".contentEquals(credit.getText()));
 
         drawer(main, R.id.nav_mypayout);
-        RecyclerView list = (RecyclerView) page(main, Earning_Fragment.class).findViewById(R.id.rv_earning);
+        RecyclerView list = page(main, Earning_Fragment.class).findViewById(R.id.rv_earning);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("Watch the video", "Daily check-in"), column(list, R.id.tv_name));
         assertEquals(Arrays.asList("25 Credits", "10 Credits"), column(list, R.id.tv_credits));
@@ -134,7 +134,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         drawer(main, R.id.nav_mypayout);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         frame();
-        RecyclerView cards = (RecyclerView) page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
+        RecyclerView cards = page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
         waitFor(() -> cards.getAdapter() != null);
         assertEquals(4, cards.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Mobile recharge 10", "Mobile data pack 50", "Gift card 5"),
@@ -187,7 +187,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
 
             pager.setCurrentItem(1);
             frame();
-            RecyclerView cards = (RecyclerView) page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
+            RecyclerView cards = page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
             waitFor(() -> cards.getChildCount() > 0);
             cards.getChildAt(0).performClick();
             submit(ShadowDialog.getLatestDialog(), "9876543210", "9876543210");
@@ -207,7 +207,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
             drawer(main, R.id.nav_mypayout);
             ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
             frame();
-            RecyclerView again = (RecyclerView) page(main, Redeem_Fragment.class).findViewById(R.id.rv_redeem);
+            RecyclerView again = page(main, Redeem_Fragment.class).findViewById(R.id.rv_redeem);
             waitFor(() -> again.getAdapter() != null);
             assertEquals(Arrays.asList("9876543210"), column(again, R.id.tv_redeem_type));
         } finally {
@@ -454,7 +454,7 @@ public class WalletAccountJobsTest extends ServerTestBase {
         drawer(main, R.id.nav_mypayout);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         frame();
-        RecyclerView cards = (RecyclerView) page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
+        RecyclerView cards = page(main, Gift_Card_Fragment.class).findViewById(R.id.rv_gift);
         waitFor(() -> cards.getChildCount() > 0);
         setOnline(false);
         cards.getChildAt(0).performClick();
