@@ -158,9 +158,9 @@ public class Earning_Fragment extends Fragment implements BannerListener {
                             View viewChild = LayoutInflater.from(getActivity()).inflate(R.layout.oopslayout, null);
                             final Button buttonclose = viewChild.findViewById(R.id.btn_ok);
                             TextView textView = viewChild.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                            final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                             alert.setView(viewChild);
-                            final android.support.v7.app.AlertDialog alertDialog = alert.create();
+                            final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -69,8 +69,8 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
     HashMap<String, String> user_detail = new HashMap<>();
     ArrayList<GiftCardModelItem1> giftCardModelItems1 = new ArrayList<>();
     HashMap<String, String> user_info = new HashMap<>();
-    com.google.android.gms.ads.AdView mAdView;
-    com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    AdView mAdView;
+    InterstitialAd mInterstitialAd;
     JSONObject allobject = new JSONObject();
     RelativeLayout rl_ad;
     LinearLayout nointernetlayout;
@@ -181,9 +181,9 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                             View viewChild = LayoutInflater.from(getActivity()).inflate(R.layout.oopslayout, null);
                             final Button buttonclose = viewChild.findViewById(R.id.btn_ok);
                             TextView textView = viewChild.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                            final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                             alert.setView(viewChild);
-                            final android.support.v7.app.AlertDialog alertDialog = alert.create();
+                            final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -191,7 +191,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
                         // A false status means there is no team to list, so ll_layout is shown
                         // instead of filling the list.
                         if (Status1) {
-                            myNetworkModelItemArrayList1 = ((ArrayList<MyTeamModelItem>) response.body().getData());
+                            myNetworkModelItemArrayList1 = (ArrayList<MyTeamModelItem>) response.body().getData();
                             myNetworkAdapter = new MyNetworkAdapter(getActivity(), myNetworkModelItemArrayList1);
                             recyclerView.setAdapter(myNetworkAdapter);
                         } else {

@@ -52,7 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NotificationFragment extends AppCompatActivity implements com.startapp.android.publish.ads.banner.BannerListener {
+public class NotificationFragment extends AppCompatActivity implements BannerListener {
 
 
     RecyclerView recyclerView;
@@ -150,7 +150,7 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                     }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
-                        if (Status1 == true) {
+                        if (Status1) {
                             // The cast requires getData to return an ArrayList instance at
                             // runtime. Any other List type throws ClassCastException here.
                             notificationModelItems1 = (ArrayList<NotificationModelItem1>) response.body().getData();
@@ -166,9 +166,9 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                             final View viewLayout = layoutInflater.inflate(R.layout.oopslayout, null);
                             Button buttonclose = viewLayout.findViewById(R.id.btn_ok);
                             TextView txt_error = viewLayout.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(NotificationFragment.this);
+                            final AlertDialog.Builder mBuilder = new AlertDialog.Builder(NotificationFragment.this);
                             mBuilder.setView(viewLayout);
-                            final android.support.v7.app.AlertDialog alertDialog = mBuilder.create();
+                            final AlertDialog alertDialog = mBuilder.create();
                             txt_error.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override

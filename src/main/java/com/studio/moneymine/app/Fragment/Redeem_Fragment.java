@@ -162,7 +162,7 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                     }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
-                        if (Status1 == true) {
+                        if (Status1) {
                             // The cast requires getData to return an ArrayList at runtime,
                             // otherwise ClassCastException is thrown.
                             redeemModelItemArrayList1 = (ArrayList<RedeemModelItem>) response.body().getData();
@@ -186,9 +186,9 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                             final View viewLayout = layoutInflater.inflate(R.layout.oopslayout, null);
                             Button buttonclose = viewLayout.findViewById(R.id.btn_ok);
                             TextView txt_error = viewLayout.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                            final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
                             mBuilder.setView(viewLayout);
-                            final android.support.v7.app.AlertDialog alertDialog = mBuilder.create();
+                            final AlertDialog alertDialog = mBuilder.create();
                             txt_error.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -460,7 +460,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
             Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
-                public void onResponse(Call<AllAddModel> call, retrofit2.Response<AllAddModel> response) {
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
 
                     if (response.body() != null) {
                         // The reply sets the ad network for later screens. A null body leaves the

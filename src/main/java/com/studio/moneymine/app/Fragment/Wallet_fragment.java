@@ -251,7 +251,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
             Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
-                public void onResponse(Call<AllAddModel> call, retrofit2.Response<AllAddModel> response) {
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
 
                     if (response.body() != null) {
                         SplashActivity.AdsRandom = response.body().getAdsRandom();

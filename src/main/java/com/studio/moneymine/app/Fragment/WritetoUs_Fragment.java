@@ -72,7 +72,7 @@ public class WritetoUs_Fragment extends Fragment implements BannerListener {
 
 
     String msg;
-    com.studio.moneymine.app.Common.SessionManager session;
+    SessionManager session;
     HashMap<String, String> user_detail = new HashMap<>();
     JSONObject object = new JSONObject();
     InterstitialAd mInterstitialAd;
