@@ -107,11 +107,11 @@ public class HowItWork_Fragment extends Fragment implements BannerListener {
         if (user_info.get("b_status").equals("true")) {
             // AdsRandom 1 selects StartApp ads, anything else Appnext ads
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard emptyStandard = view.findViewById(R.id.startAppBanner);
-                emptyStandard.setBannerListener(this);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard emptyStandard = view.findViewById(R.id.startAppBanner);
-                emptyStandard.hideBanner();
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
 
                 // The Appnext banner goes into rl_ad, made visible here while the StartApp banner
                 // is hidden, so only one network's banner shows.
@@ -153,12 +153,12 @@ public class HowItWork_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "HowitWork");
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
                 });

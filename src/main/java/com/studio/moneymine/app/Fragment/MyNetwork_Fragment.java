@@ -150,8 +150,8 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         recyclerView = view.findViewById(R.id.rv_network);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.TRANSPARENT).sizeResId(R.dimen.rv_space).build();
-        recyclerView.addItemDecoration(build);
+        HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.TRANSPARENT).sizeResId(R.dimen.rv_space).build();
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -250,11 +250,11 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         if (user_info.get("b_status").equals("true")) {
             // AdsRandom 1 selects StartApp ads, anything else Appnext ads
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard emptyStandard = view.findViewById(R.id.startAppBanner);
-                emptyStandard.setBannerListener(this);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard emptyStandard = view.findViewById(R.id.startAppBanner);
-                emptyStandard.hideBanner();
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
 
                 // The Appnext banner goes into rl_ad while the StartApp banner is hidden, so only
                 // one banner network shows.
@@ -296,12 +296,12 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "MyNetwork");
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
                 });

@@ -210,13 +210,13 @@ public class NotificationFragment extends AppCompatActivity implements BannerLis
             // AdsRandom == 1 selects the StartApp banner from the layout. Any other value hides it
             // and builds an Appnext banner in rl_ad instead.
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard ba = findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 // Registering this activity as listener routes StartApp banner clicks to onClick
                 // below.
-                ba.setBannerListener(this);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard ba = findViewById(R.id.startAppBanner);
-                ba.hideBanner();
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bottomBanner = new BannerView(this);
                 bottomBanner.setBannerSize(BannerSize.BANNER);

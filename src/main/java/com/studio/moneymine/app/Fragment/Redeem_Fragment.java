@@ -227,11 +227,11 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
             // AdsRandom == 1 keeps the StartApp banner. Any other value hides it and adds an
             // Appnext BannerView to rl_ad.
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard ba = view.findViewById(R.id.startAppBanner);
-                ba.setBannerListener(this);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard ba = view.findViewById(R.id.startAppBanner);
-                ba.hideBanner();
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bottomBanner = new BannerView(getActivity());
                 bottomBanner.setBannerSize(BannerSize.BANNER);

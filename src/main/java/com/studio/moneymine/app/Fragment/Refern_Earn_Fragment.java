@@ -378,7 +378,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
 
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen",
                                 "RefernEarn");
@@ -386,7 +386,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
                 });

@@ -140,7 +140,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
                 }
 
                 @Override
-                public void adClicked(Ad arg0) {
+                public void adClicked(Ad ad) {
 
                     VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen",
                             "Wallet");
@@ -149,7 +149,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
                 }
 
                 @Override
-                public void adNotDisplayed(Ad arg0) {
+                public void adNotDisplayed(Ad ad) {
 
                 }
             });
