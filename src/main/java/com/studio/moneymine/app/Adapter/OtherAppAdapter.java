@@ -35,11 +35,11 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.holder
     Context mContext;
 
     String str_user_id;
-    public OtherAppAdapter(OtherOfferActivity otherOfferActivity, ArrayList<OtherAppItemModel> otherAppItemModels, String s) {
+    public OtherAppAdapter(OtherOfferActivity otherOfferActivity, ArrayList<OtherAppItemModel> otherAppItemModels, String userId) {
         mContext = otherOfferActivity;
         arrayList = otherAppItemModels;
 
-        str_user_id = s;
+        str_user_id = userId;
     }
 
     @Override
@@ -87,11 +87,11 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.holder
                 alert.setPositiveButton(Status, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String str_url = arrayList.get(position).getPackageName();
+                        String str_package = arrayList.get(position).getPackageName();
                         if(finalStatus.equals("Open")){
                             // Returns null when the package has no launchable activity. In that
                             // case the tap does nothing.
-                            Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(str_url);
+                            Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(str_package);
                             if (launchIntent != null) {
                                 // The launched app receives the base URL, the user id, a fixed
                                 // TagID of "301" and this row's app id.
@@ -106,7 +106,7 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.holder
                         {
                             // Opens the store listing for the package name through any app that
                             // handles ACTION_VIEW.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+str_url));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+str_package));
 
                             mContext.startActivity(intent);
                         }
