@@ -346,9 +346,6 @@ public class Dashboard_Fragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Anonymous callbacks can only capture effectively final locals, so the status
-                    // goes in a one-element array that the callback can write.
-                    final boolean[] finalstatus = {false};
                     Call<DailyCheckModel1> dailyCheckModel1Call = apiService.DAILY_CHECK_MODEL_1_CALL(object.toString());
                     dailyCheckModel1Call.enqueue(new Callback<DailyCheckModel1>() {
                         @Override
@@ -359,8 +356,8 @@ public class Dashboard_Fragment extends Fragment {
                                 return;
                             }
                             if (response.isSuccessful()) {
-                                finalstatus[0] = response.body().getStatus();
-                                if (finalstatus[0]) {
+                                boolean Status1 = response.body().getStatus();
+                                if (Status1) {
                                     dailyCheckModel1 = response.body();
                                     // The credit view takes the balance returned by the server
                                     // before the success dialog appears.
