@@ -33,7 +33,7 @@ public class Earning_Adapter extends RecyclerView.Adapter<Earning_Adapter.holder
 
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         // Rows take the full display width minus 10 px rather than the parent's width, since
-        // inflate gets no parent. For example, 1080 - 10 = 1070.
+        // inflate gets no parent.
         int width = wm.getDefaultDisplay().getWidth()-10;
 
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT);
@@ -46,8 +46,6 @@ public class Earning_Adapter extends RecyclerView.Adapter<Earning_Adapter.holder
     public void onBindViewHolder(holder holder, int position) {
         holder.txt_name.setText(earningModelItems.get(position).getCreditTagName());
         holder.txt_created.setText(earningModelItems.get(position).getCreatedAt());
-        // Concatenating with " Credits" makes this a String, so setText never takes the value as a
-        // resource id. For example, 25 shows as "25 Credits".
         holder.txt_credit.setText(earningModelItems.get(position).getCreditedPoint()+" Credits");
         holder.txt_status.setText(earningModelItems.get(position).getStatus());
     }

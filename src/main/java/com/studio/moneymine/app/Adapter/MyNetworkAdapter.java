@@ -31,7 +31,7 @@ public class MyNetworkAdapter extends RecyclerView.Adapter<MyNetworkAdapter.Hold
         View view = LayoutInflater.from(mContext).inflate(R.layout.network_item,null);
 
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        // Same sizing as the other lists: display width minus 10 px, for example 720 - 10 = 710.
+        // Same sizing as the other lists: display width minus 10 px.
         int width = wm.getDefaultDisplay().getWidth()-10;
 
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT);

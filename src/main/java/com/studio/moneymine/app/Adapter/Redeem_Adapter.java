@@ -33,7 +33,7 @@ public class Redeem_Adapter extends RecyclerView.Adapter<Redeem_Adapter.holder> 
         View view = LayoutInflater.from(mContext).inflate(R.layout.redeem_item,null);
 
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        // Rows take the display width minus 10 px, for example 1080 - 10 = 1070, because inflate
+        // Rows take the display width minus 10 px because inflate
         // gets no parent.
         int width = wm.getDefaultDisplay().getWidth()-10;
 

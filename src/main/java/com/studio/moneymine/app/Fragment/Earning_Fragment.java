@@ -126,9 +126,6 @@ public class Earning_Fragment extends Fragment implements BannerListener {
             progressDialog.setCancelable(false);
             progressDialog.show();
             try {
-                // The body is JSON with the single key "userId", for example {"userId":"42"}. If
-                // no user_id is stored, put with a null value removes the key and the body becomes
-                // {}.
                 jsonObject.put("userId", user_detail.get("user_id"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -147,8 +144,6 @@ public class Earning_Fragment extends Fragment implements BannerListener {
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1) {
-                            // The cast requires the returned list to be an ArrayList at runtime.
-                            // Any other List type throws ClassCastException here.
                             earningModelItemArrayList1 = (ArrayList<EarningModelItem1>) response.body().getCreditHistoryResponse();
                             earningAdapter = new Earning_Adapter(getActivity(), earningModelItemArrayList1);
                             recyclerView.setAdapter(earningAdapter);

@@ -150,8 +150,6 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
             progressDialog.setCancelable(false);
             progressDialog.show();
             try {
-                // jsonObject is reused across visits. put replaces "userId", so every request
-                // sends the same one-key body, for example {"userId":"42"}.
                 jsonObject.put("userId", user_detail.get("user_id"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -170,8 +168,6 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1) {
-                            // getData must return an ArrayList at runtime, or the cast throws
-                            // ClassCastException.
                             giftCardModelItems1 = (ArrayList<GiftCardModelItem1>) response.body().getData();
                             gift_adapter = new Gift_Adapter(getActivity(), giftCardModelItems1);
                             recyclerView.setAdapter(gift_adapter);

@@ -228,9 +228,6 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    // The shared text is the invite string followed by "\n Referral code :
-                    // ABC123", then "\nDownload : " with the update URL, then "\nWatch On Youtube
-                    // : " with the link, each on its own line.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.userInfoModel.getInvitestring() + "\n Referral code : " + MainActivity.userInfoModel.getUserInvitationCode() + "\nDownload : " + MainActivity.userInfoModel.getAppUpdateUrl() + "\nWatch On Youtube : " + MainActivity.userInfoModel.getYoutubelink());
                     Intent shareIntent = Intent.createChooser(sendIntent, "Share...");
                     // This uses request code 1, and no result handler for it exists in this class.

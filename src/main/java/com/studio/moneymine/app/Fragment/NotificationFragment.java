@@ -137,8 +137,6 @@ public class NotificationFragment extends AppCompatActivity implements BannerLis
                 e.printStackTrace();
             }
 
-            // The request body is the JSON text of jsonObject sent as a string, e.g.
-            // {"userId":"42"}.
             Call<NotificationModel> notificationModelCall = apiService.NOTIFICATION_MODEL_CALL(jsonObject.toString());
             notificationModelCall.enqueue(new Callback<NotificationModel>() {
                 @Override
@@ -151,8 +149,6 @@ public class NotificationFragment extends AppCompatActivity implements BannerLis
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1) {
-                            // The cast requires getData to return an ArrayList instance at
-                            // runtime. Any other List type throws ClassCastException here.
                             notificationModelItems1 = (ArrayList<NotificationModelItem1>) response.body().getData();
                             notification_adapter = new Notification_Adapter(NotificationFragment.this, notificationModelItems1);
                             recyclerView.setAdapter(notification_adapter);

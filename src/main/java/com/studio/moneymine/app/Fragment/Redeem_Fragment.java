@@ -163,8 +163,6 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1) {
-                            // The cast requires getData to return an ArrayList at runtime,
-                            // otherwise ClassCastException is thrown.
                             redeemModelItemArrayList1 = (ArrayList<RedeemModelItem>) response.body().getData();
                             redeemAdapter = new Redeem_Adapter(getActivity(), redeemModelItemArrayList1);
                             // A new adapter replaces the previous one, so the list shows only the

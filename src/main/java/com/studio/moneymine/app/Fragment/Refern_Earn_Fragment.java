@@ -205,8 +205,6 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The body is JSON text, for example
-                        // {"UserParentCode":"AB12","userId":"42"}.
                         Call<ReferModel> referModelCall = apiService.REFER_MODEL_CALL(jsonObject.toString());
                         referModelCall.enqueue(new Callback<ReferModel>() {
                             @Override
@@ -306,8 +304,6 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The message has four lines: the invite text, "Referral code : <code>", "Download
-                // : <url>" and "Watch On Youtube : <link>".
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, MainActivity.userInfoModel.getInvitestring()+ "\n"

@@ -104,8 +104,6 @@ public class Wallet_fragment extends Fragment implements BannerListener {
         if (user_info.get("f_status").equals("true")) {
             // Full-screen ad only when the random draw comes out as 0
             Random rand = new Random();
-            // nextInt(3) gives 0, 1 or 2, and i % 5 equals i for these. So only 0 passes, about
-            // one view in three.
             int i = rand.nextInt(3);
 
 
