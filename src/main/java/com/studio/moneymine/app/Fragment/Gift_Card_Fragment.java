@@ -69,8 +69,8 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
     HashMap<String, String> user_detail = new HashMap<>();
     ArrayList<GiftCardModelItem1> giftCardModelItems1 = new ArrayList<>();
     HashMap<String, String> user_info = new HashMap<>();
-    com.google.android.gms.ads.AdView mAdView;
-    com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    AdView mAdView;
+    InterstitialAd mInterstitialAd;
     JSONObject allobject = new JSONObject();
     RelativeLayout rl_ad;
     LinearLayout nointernetlayout;
@@ -150,8 +150,6 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
             progressDialog.setCancelable(false);
             progressDialog.show();
             try {
-                // jsonObject is reused across visits. put replaces "userId", so every request
-                // sends the same one-key body, for example {"userId":"42"}.
                 jsonObject.put("userId", user_detail.get("user_id"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -170,8 +168,6 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
                         if (Status1) {
-                            // getData must return an ArrayList at runtime, or the cast throws
-                            // ClassCastException.
                             giftCardModelItems1 = (ArrayList<GiftCardModelItem1>) response.body().getData();
                             gift_adapter = new Gift_Adapter(getActivity(), giftCardModelItems1);
                             recyclerView.setAdapter(gift_adapter);
@@ -181,9 +177,9 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
                             View viewChild = LayoutInflater.from(getActivity()).inflate(R.layout.oopslayout, null);
                             final Button buttonclose = viewChild.findViewById(R.id.btn_ok);
                             TextView textView = viewChild.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                            final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                             alert.setView(viewChild);
-                            final android.support.v7.app.AlertDialog alertDialog = alert.create();
+                            final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override

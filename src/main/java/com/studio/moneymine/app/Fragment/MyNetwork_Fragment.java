@@ -150,8 +150,8 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         recyclerView = view.findViewById(R.id.rv_network);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        HorizontalDividerItemDecoration build = new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.TRANSPARENT).sizeResId(R.dimen.rv_space).build();
-        recyclerView.addItemDecoration(build);
+        HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.TRANSPARENT).sizeResId(R.dimen.rv_space).build();
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -191,7 +191,7 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
                         // A false status means there is no team to list, so ll_layout is shown
                         // instead of filling the list.
                         if (Status1) {
-                            myNetworkModelItemArrayList1 = ((ArrayList<MyTeamModelItem>) response.body().getData());
+                            myNetworkModelItemArrayList1 = (ArrayList<MyTeamModelItem>) response.body().getData();
                             myNetworkAdapter = new MyNetworkAdapter(getActivity(), myNetworkModelItemArrayList1);
                             recyclerView.setAdapter(myNetworkAdapter);
                         } else {
@@ -228,9 +228,6 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    // The shared text is the invite string followed by "\n Referral code :
-                    // ABC123", then "\nDownload : " with the update URL, then "\nWatch On Youtube
-                    // : " with the link, each on its own line.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.userInfoModel.getInvitestring() + "\n Referral code : " + MainActivity.userInfoModel.getUserInvitationCode() + "\nDownload : " + MainActivity.userInfoModel.getAppUpdateUrl() + "\nWatch On Youtube : " + MainActivity.userInfoModel.getYoutubelink());
                     Intent shareIntent = Intent.createChooser(sendIntent, "Share...");
                     // This uses request code 1, and no result handler for it exists in this class.
@@ -250,11 +247,11 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
         if (user_info.get("b_status").equals("true")) {
             // AdsRandom 1 selects StartApp ads, anything else Appnext ads
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard emptyStandard = view.findViewById(R.id.startAppBanner);
-                emptyStandard.setBannerListener(this);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard emptyStandard = view.findViewById(R.id.startAppBanner);
-                emptyStandard.hideBanner();
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
 
                 // The Appnext banner goes into rl_ad while the StartApp banner is hidden, so only
                 // one banner network shows.
@@ -296,12 +293,12 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "MyNetwork");
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
                 });

@@ -52,7 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NotificationFragment extends AppCompatActivity implements com.startapp.android.publish.ads.banner.BannerListener {
+public class NotificationFragment extends AppCompatActivity implements BannerListener {
 
 
     RecyclerView recyclerView;
@@ -137,8 +137,6 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                 e.printStackTrace();
             }
 
-            // The request body is the JSON text of jsonObject sent as a string, e.g.
-            // {"userId":"42"}.
             Call<NotificationModel> notificationModelCall = apiService.NOTIFICATION_MODEL_CALL(jsonObject.toString());
             notificationModelCall.enqueue(new Callback<NotificationModel>() {
                 @Override
@@ -150,9 +148,7 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                     }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
-                        if (Status1 == true) {
-                            // The cast requires getData to return an ArrayList instance at
-                            // runtime. Any other List type throws ClassCastException here.
+                        if (Status1) {
                             notificationModelItems1 = (ArrayList<NotificationModelItem1>) response.body().getData();
                             notification_adapter = new Notification_Adapter(NotificationFragment.this, notificationModelItems1);
                             recyclerView.setAdapter(notification_adapter);
@@ -166,9 +162,9 @@ public class NotificationFragment extends AppCompatActivity implements com.start
                             final View viewLayout = layoutInflater.inflate(R.layout.oopslayout, null);
                             Button buttonclose = viewLayout.findViewById(R.id.btn_ok);
                             TextView txt_error = viewLayout.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(NotificationFragment.this);
+                            final AlertDialog.Builder mBuilder = new AlertDialog.Builder(NotificationFragment.this);
                             mBuilder.setView(viewLayout);
-                            final android.support.v7.app.AlertDialog alertDialog = mBuilder.create();
+                            final AlertDialog alertDialog = mBuilder.create();
                             txt_error.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -210,13 +206,13 @@ public class NotificationFragment extends AppCompatActivity implements com.start
             // AdsRandom == 1 selects the StartApp banner from the layout. Any other value hides it
             // and builds an Appnext banner in rl_ad instead.
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard ba = findViewById(R.id.startAppBanner);
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 // Registering this activity as listener routes StartApp banner clicks to onClick
                 // below.
-                ba.setBannerListener(this);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard ba = findViewById(R.id.startAppBanner);
-                ba.hideBanner();
+                BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bottomBanner = new BannerView(this);
                 bottomBanner.setBannerSize(BannerSize.BANNER);

@@ -162,9 +162,7 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                     }
                     if (response.isSuccessful()) {
                         Status1 = response.body().getStatus();
-                        if (Status1 == true) {
-                            // The cast requires getData to return an ArrayList at runtime,
-                            // otherwise ClassCastException is thrown.
+                        if (Status1) {
                             redeemModelItemArrayList1 = (ArrayList<RedeemModelItem>) response.body().getData();
                             redeemAdapter = new Redeem_Adapter(getActivity(), redeemModelItemArrayList1);
                             // A new adapter replaces the previous one, so the list shows only the
@@ -186,9 +184,9 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                             final View viewLayout = layoutInflater.inflate(R.layout.oopslayout, null);
                             Button buttonclose = viewLayout.findViewById(R.id.btn_ok);
                             TextView txt_error = viewLayout.findViewById(R.id.txt_oops);
-                            final android.support.v7.app.AlertDialog.Builder mBuilder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                            final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
                             mBuilder.setView(viewLayout);
-                            final android.support.v7.app.AlertDialog alertDialog = mBuilder.create();
+                            final AlertDialog alertDialog = mBuilder.create();
                             txt_error.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -227,11 +225,11 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
             // AdsRandom == 1 keeps the StartApp banner. Any other value hides it and adds an
             // Appnext BannerView to rl_ad.
             if (SplashActivity.AdsRandom == 1) {
-                BannerStandard ba = view.findViewById(R.id.startAppBanner);
-                ba.setBannerListener(this);
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.setBannerListener(this);
             } else {
-                BannerStandard ba = view.findViewById(R.id.startAppBanner);
-                ba.hideBanner();
+                BannerStandard bannerStandard = view.findViewById(R.id.startAppBanner);
+                bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
                 BannerView bottomBanner = new BannerView(getActivity());
                 bottomBanner.setBannerSize(BannerSize.BANNER);

@@ -205,8 +205,6 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The body is JSON text, for example
-                        // {"UserParentCode":"AB12","userId":"42"}.
                         Call<ReferModel> referModelCall = apiService.REFER_MODEL_CALL(jsonObject.toString());
                         referModelCall.enqueue(new Callback<ReferModel>() {
                             @Override
@@ -306,8 +304,6 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The message has four lines: the invite text, "Referral code : <code>", "Download
-                // : <url>" and "Watch On Youtube : <link>".
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, MainActivity.userInfoModel.getInvitestring()+ "\n"
@@ -378,7 +374,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
 
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen",
                                 "RefernEarn");
@@ -386,7 +382,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
                 });
@@ -460,7 +456,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
             Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
-                public void onResponse(Call<AllAddModel> call, retrofit2.Response<AllAddModel> response) {
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
 
                     if (response.body() != null) {
                         // The reply sets the ad network for later screens. A null body leaves the

@@ -104,8 +104,6 @@ public class Wallet_fragment extends Fragment implements BannerListener {
         if (user_info.get("f_status").equals("true")) {
             // Full-screen ad only when the random draw comes out as 0
             Random rand = new Random();
-            // nextInt(3) gives 0, 1 or 2, and i % 5 equals i for these. So only 0 passes, about
-            // one view in three.
             int i = rand.nextInt(3);
 
 
@@ -140,7 +138,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
                 }
 
                 @Override
-                public void adClicked(Ad arg0) {
+                public void adClicked(Ad ad) {
 
                     VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen",
                             "Wallet");
@@ -149,7 +147,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
                 }
 
                 @Override
-                public void adNotDisplayed(Ad arg0) {
+                public void adNotDisplayed(Ad ad) {
 
                 }
             });
@@ -251,7 +249,7 @@ public class Wallet_fragment extends Fragment implements BannerListener {
             Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
             allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
-                public void onResponse(Call<AllAddModel> call, retrofit2.Response<AllAddModel> response) {
+                public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
 
                     if (response.body() != null) {
                         SplashActivity.AdsRandom = response.body().getAdsRandom();
