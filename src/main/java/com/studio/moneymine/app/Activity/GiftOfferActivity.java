@@ -378,14 +378,14 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                     rewardedVideo.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
 
                         @Override
-                        public void onReceiveAd(Ad arg0) {
+                        public void onReceiveAd(Ad ad) {
                             rewardedVideo.showAd();
                         }
 
                         @Override
-                        public void onFailedToReceiveAd(Ad arg0) {
+                        public void onFailedToReceiveAd(Ad ad) {
                             // Error occurred while loading the video
-                            Log.e("MainActivity", "Failed to load rewarded video with reason: " + arg0.getErrorMessage());
+                            Log.e("MainActivity", "Failed to load rewarded video with reason: " + ad.getErrorMessage());
                         }
                     });
 
@@ -431,7 +431,7 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                         }
 
                         @Override
-                        public void adClicked(Ad arg0) {
+                        public void adClicked(Ad ad) {
                             // Only a click on the interstitial sets the flag. If the ad is closed
                             // without a click, adHidden reaches CallService with the flag at 0,
                             // and the oops dialog appears instead of a reward.
@@ -439,7 +439,7 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
                         }
 
                         @Override
-                        public void adNotDisplayed(Ad arg0) {
+                        public void adNotDisplayed(Ad ad) {
                             progressDialog.dismiss();
                         }
                     });

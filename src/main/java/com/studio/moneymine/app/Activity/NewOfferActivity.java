@@ -393,14 +393,14 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                     rewardedVideo.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener()
                     {
                         @Override
-                        public void onReceiveAd(Ad arg0) {
+                        public void onReceiveAd(Ad ad) {
                             rewardedVideo.showAd();
                         }
 
                         @Override
-                        public void onFailedToReceiveAd(Ad arg0)
+                        public void onFailedToReceiveAd(Ad ad)
                         {
-                            Log.e("MainActivity", "Failed to load rewarded video with reason: " + arg0.getErrorMessage());
+                            Log.e("MainActivity", "Failed to load rewarded video with reason: " + ad.getErrorMessage());
                         }
                     });
                 }
@@ -444,7 +444,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                     {
 
                         @Override
-                        public void adNotDisplayed(Ad arg0) {
+                        public void adNotDisplayed(Ad ad) {
                             progressDialog.dismiss();
                         }
 
@@ -460,7 +460,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                         }
 
                         @Override
-                        public void adClicked(Ad arg0) {
+                        public void adClicked(Ad ad) {
                             // Only a click on the interstitial sets the flag. If the ad is closed
                             // without a click, adHidden still calls CallService(), which then
                             // shows the empty oops dialog and sends no request.

@@ -323,7 +323,7 @@ public class SpinningWheelActivity extends AppCompatActivity implements BannerLi
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
                     }
                 });
             } else {

@@ -168,13 +168,13 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                     }
 
                     @Override
-                    public void adClicked(Ad arg0) {
+                    public void adClicked(Ad ad) {
                         VisitCount(SplashActivity.Adsapptext, SplashActivity.AdsRandom, "FullScreen", "TopOffer");
 
                     }
 
                     @Override
-                    public void adNotDisplayed(Ad arg0) {
+                    public void adNotDisplayed(Ad ad) {
 
                     }
 
