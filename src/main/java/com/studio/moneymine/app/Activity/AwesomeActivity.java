@@ -199,7 +199,7 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
                             // From here, slot N reads item N-1, so the server must return at least
                             // four items in slot order. A slot is hidden when its visible value is
                             // anything other than 1. Its label is still set.
-                            AwesomeActivity.modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
+                            modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
 
                             if (modelItemArrayList.get(0).getVisible() != 1) {
                                 layout_one.setVisibility(View.GONE);
@@ -565,7 +565,7 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1) {
-            if ((MainActivity.flag == 1)) {
+            if (MainActivity.flag == 1) {
                 MainActivity.flag = 0;
                 progressDialog = new ProgressDialog(AwesomeActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 progressDialog.setMessage("Please Wait");

@@ -228,7 +228,7 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
 
                     if (response.isSuccessful()) {
                         boolean Status = response.body().getStatus();
-                        if (Status == true) {
+                        if (Status) {
                             modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
 
                             if (modelItemArrayList.get(0).getVisible()!=1) {
@@ -472,7 +472,7 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
 
                     if (response.isSuccessful()) {
                         boolean Status = response.body().getStatus();
-                        if (Status == true) {
+                        if (Status) {
                             final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.successlayout, null);
                             Button buttonclose = view.findViewById(R.id.btn_ok);
                             TextView textView = view.findViewById(R.id.txt_point);
@@ -560,7 +560,7 @@ public class FlashOfferActivity extends AppCompatActivity implements BannerListe
 
                         if (response.isSuccessful()) {
                             boolean Status = response.body().getStatus();
-                            if (Status == true) {
+                            if (Status) {
                                 final View view = LayoutInflater.from(FlashOfferActivity.this).inflate(R.layout.successlayout, null);
                                 Button buttonclose = view.findViewById(R.id.btn_ok);
                                 TextView textView = view.findViewById(R.id.txt_point);

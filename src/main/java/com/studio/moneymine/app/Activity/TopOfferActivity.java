@@ -273,7 +273,7 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                 if (modelItemArrayList.isEmpty()) {
                     return;
                 }
-                if((modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit())){
+                if(modelItemArrayList.get(0).getCount() == modelItemArrayList.get(0).getLimit()){
                     Alert();
                 }else {
                     Intent intent=new Intent(TopOfferActivity.this,TopNewTaskOfferActivity.class);
@@ -290,7 +290,7 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                 if (modelItemArrayList.isEmpty()) {
                     return;
                 }
-                if((modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit())) {
+                if(modelItemArrayList.get(1).getCount() == modelItemArrayList.get(1).getLimit()) {
                     Alert();
                 }
                 else {
@@ -314,7 +314,7 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                 if (modelItemArrayList.isEmpty()) {
                     return;
                 }
-                if((modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit())) {
+                if(modelItemArrayList.get(2).getCount() == modelItemArrayList.get(2).getLimit()) {
                     Alert();
                 }
                 else {
@@ -367,7 +367,7 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                 if (modelItemArrayList.isEmpty()) {
                     return;
                 }
-                if((modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit())) {
+                if(modelItemArrayList.get(3).getCount() == modelItemArrayList.get(3).getLimit()) {
                     Alert();
                 }
                 else {
