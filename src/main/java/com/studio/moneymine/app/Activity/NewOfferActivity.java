@@ -49,6 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class NewOfferActivity extends AppCompatActivity implements BannerListener
@@ -197,7 +198,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
 
             // Asks for the offer list of type 7 for the stored user id.
             Call<TopOfferModel> topOfferModelCall = apiService.TOP_OFFER_MODEL_CALL(jsonObject.toString());
-            topOfferModelCall.enqueue(new retrofit2.Callback<TopOfferModel>()
+            topOfferModelCall.enqueue(new Callback<TopOfferModel>()
             {
                 @Override
                 public void onResponse(Call<TopOfferModel> call, Response<TopOfferModel> response)
@@ -236,14 +237,13 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                         }
                         else
                         {
-                            final AlertDialog alertDialog;
                             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
                             final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                             final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                             alert.setView(deleteDialogView);
-                            alertDialog = alert.create();
+                            final AlertDialog alertDialog = alert.create();
                             // When status is false, the server's message is shown in the oops
                             // dialog, and the tiles keep their default text and visibility.
                             textView.setText(response.body().getMessage());
@@ -493,7 +493,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             // The request body is the shared object field, so it carries the userId and tag_id
             // written by whichever tile was tapped last.
             Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
-            topResponseModelCall.enqueue(new retrofit2.Callback<TopResponseModel>()
+            topResponseModelCall.enqueue(new Callback<TopResponseModel>()
             {
                 @Override
                 public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response)
@@ -503,14 +503,13 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                         boolean Status = response.body().getStatus();
                         if (Status)
                         {
-                            final AlertDialog alertDialog;
                             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.successlayout, null);
                             final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                             final TextView textView = deleteDialogView.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                             alert.setView(deleteDialogView);
-                            alertDialog = alert.create();
+                            final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener()
                             {
@@ -530,14 +529,13 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                         }
                         else
                         {
-                            final AlertDialog alertDialog;
                             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
                             final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                             final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                             alert.setView(deleteDialogView);
-                            alertDialog = alert.create();
+                            final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener()
                             {
@@ -571,13 +569,12 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
         {
             // Reached when no ad event set the flag. The oops layout is shown without filling
             // txt_oops.
-            final AlertDialog alertDialog;
             LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
             final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
             final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
             AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
             alert.setView(deleteDialogView);
-            alertDialog = alert.create();
+            final AlertDialog alertDialog = alert.create();
             buttonclose.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -650,7 +647,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             allobject.put("screen_type", Screen_type);
 
             Call<AllAddModel> allAddModelCall = apiService.ALL_ADD_MODEL_CALL(allobject.toString());
-            allAddModelCall.enqueue(new retrofit2.Callback<AllAddModel>() {
+            allAddModelCall.enqueue(new Callback<AllAddModel>() {
                 @Override
                 public void onResponse(Call<AllAddModel> call, Response<AllAddModel> response) {
                     // This overwrites the global AdsRandom, so ad provider selection on later
@@ -688,7 +685,7 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                 progressDialog.show();
 
                 Call<TopResponseModel> topResponseModelCall = apiService.TOP_RESPONSE_MODEL_CALL(object.toString());
-                topResponseModelCall.enqueue(new retrofit2.Callback<TopResponseModel>()
+                topResponseModelCall.enqueue(new Callback<TopResponseModel>()
                 {
                     @Override
                     public void onResponse(Call<TopResponseModel> call, Response<TopResponseModel> response)
@@ -698,14 +695,13 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                             boolean Status = response.body().getStatus();
                             if (Status)
                             {
-                                final AlertDialog alertDialog;
                                 LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                                 final View deleteDialogView = factory.inflate(R.layout.successlayout, null);
                                 final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                                 final TextView textView = deleteDialogView.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                                 alert.setView(deleteDialogView);
-                                alertDialog = alert.create();
+                                final AlertDialog alertDialog = alert.create();
                                 textView.setText(response.body().getMessage());
                                 buttonclose.setOnClickListener(new View.OnClickListener()
                                 {
@@ -725,14 +721,13 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
                             }
                             else
                             {
-                                final AlertDialog alertDialog;
                                 LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                                 final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
                                 final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                                 final TextView textView = deleteDialogView.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                                 alert.setView(deleteDialogView);
-                                alertDialog = alert.create();
+                                final AlertDialog alertDialog = alert.create();
                                 textView.setText(response.body().getMessage());
                                 buttonclose.setOnClickListener(new View.OnClickListener()
                                 {
@@ -764,13 +759,12 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
             }
             else
             {
-                final AlertDialog alertDialog;
                 LayoutInflater factory = LayoutInflater.from(NewOfferActivity.this);
                 final View deleteDialogView = factory.inflate(R.layout.oopslayout, null);
                 final Button buttonclose = deleteDialogView.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(NewOfferActivity.this);
                 alert.setView(deleteDialogView);
-                alertDialog = alert.create();
+                final AlertDialog alertDialog = alert.create();
                 buttonclose.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
