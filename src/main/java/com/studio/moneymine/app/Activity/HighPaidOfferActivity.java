@@ -153,12 +153,12 @@ public class HighPaidOfferActivity extends AppCompatActivity implements BannerLi
                 BannerStandard bannerStandard = findViewById(R.id.startAppBanner);
                 bannerStandard.hideBanner();
                 rl_ad.setVisibility(View.VISIBLE);
-                BannerView b1 = new BannerView(this);
-                b1.setBannerSize(BannerSize.BANNER);
-                b1.setPlacementId(MainActivity.place_id);
-                b1.loadAd(new BannerAdRequest());
-                rl_ad.addView(b1);
-                b1.setBannerListener(new com.appnext.banners.BannerListener() {
+                BannerView bannerView = new BannerView(this);
+                bannerView.setBannerSize(BannerSize.BANNER);
+                bannerView.setPlacementId(MainActivity.place_id);
+                bannerView.loadAd(new BannerAdRequest());
+                rl_ad.addView(bannerView);
+                bannerView.setBannerListener(new com.appnext.banners.BannerListener() {
                     @Override
                     public void onAdLoaded(String placementId) {
                         super.onAdLoaded(placementId);

@@ -235,11 +235,11 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                             tv_three.setText(modelItemArrayList.get(2).getName());
                             tv_four.setText(modelItemArrayList.get(3).getName());
                         } else {
-                            final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
-                            final TextView textView = inflate.findViewById(R.id.txt_oops);
+                            final View view = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
+                            final Button buttonclose = view.findViewById(R.id.btn_ok);
+                            final TextView textView = view.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
-                            alert.setView(inflate);
+                            alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
@@ -435,11 +435,11 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                     if (response.isSuccessful()) {
                         Boolean Status = response.body().getStatus();
                         if (Status) {
-                            final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.successlayout, null);
-                            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
-                            final TextView textView = inflate.findViewById(R.id.txt_point);
+                            final View view = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.successlayout, null);
+                            final Button buttonclose = view.findViewById(R.id.btn_ok);
+                            final TextView textView = view.findViewById(R.id.txt_point);
                             AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
-                            alert.setView(inflate);
+                            alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
@@ -452,11 +452,11 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                             modelItemArrayList.clear();
                             modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                         } else {
-                            final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-                            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
-                            final TextView textView = inflate.findViewById(R.id.txt_oops);
+                            final View view = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
+                            final Button buttonclose = view.findViewById(R.id.btn_ok);
+                            final TextView textView = view.findViewById(R.id.txt_oops);
                             AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
-                            alert.setView(inflate);
+                            alert.setView(view);
                             final AlertDialog alertDialog = alert.create();
                             textView.setText(response.body().getMessage());
                             buttonclose.setOnClickListener(new View.OnClickListener() {
@@ -481,11 +481,11 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                 }
             });
         } else {
-            final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-            final Button buttonclose = inflate.findViewById(R.id.btn_ok);
-            final TextView textView = inflate.findViewById(R.id.txt_oops);
+            final View view = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
+            final Button buttonclose = view.findViewById(R.id.btn_ok);
+            final TextView textView = view.findViewById(R.id.txt_oops);
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            alert.setView(inflate);
+            alert.setView(view);
             final AlertDialog alertDialog = alert.create();
             buttonclose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -515,11 +515,11 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                         if (response.isSuccessful()) {
                             Boolean Status = response.body().getStatus();
                             if (Status) {
-                                final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.successlayout, null);
-                                final Button buttonclose = inflate.findViewById(R.id.btn_ok);
-                                final TextView textView = inflate.findViewById(R.id.txt_point);
+                                final View view = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.successlayout, null);
+                                final Button buttonclose = view.findViewById(R.id.btn_ok);
+                                final TextView textView = view.findViewById(R.id.txt_point);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
-                                alert.setView(inflate);
+                                alert.setView(view);
                                 final AlertDialog alertDialog = alert.create();
                                 textView.setText(response.body().getMessage());
                                 buttonclose.setOnClickListener(new View.OnClickListener() {
@@ -532,11 +532,11 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                                 modelItemArrayList.clear();
                                 modelItemArrayList = (ArrayList<TopOfferModelItem>) response.body().getData();
                             } else {
-                                final View inflate = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
-                                final Button buttonclose = inflate.findViewById(R.id.btn_ok);
-                                final TextView textView = inflate.findViewById(R.id.txt_oops);
+                                final View view = LayoutInflater.from(TopOfferActivity.this).inflate(R.layout.oopslayout, null);
+                                final Button buttonclose = view.findViewById(R.id.btn_ok);
+                                final TextView textView = view.findViewById(R.id.txt_oops);
                                 AlertDialog.Builder alert = new AlertDialog.Builder(TopOfferActivity.this);
-                                alert.setView(inflate);
+                                alert.setView(view);
                                 final AlertDialog alertDialog = alert.create();
                                 textView.setText(response.body().getMessage());
                                 buttonclose.setOnClickListener(new View.OnClickListener() {
@@ -560,10 +560,10 @@ public class TopOfferActivity extends AppCompatActivity implements BannerListene
                     }
                 });
             } else {
-                View inflate = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
-                Button buttonclose = inflate.findViewById(R.id.btn_ok);
+                View view = LayoutInflater.from(this).inflate(R.layout.oopslayout, null);
+                Button buttonclose = view.findViewById(R.id.btn_ok);
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
-                alert.setView(inflate);
+                alert.setView(view);
                 final AlertDialog alertDialog = alert.create();
                 buttonclose.setOnClickListener(new View.OnClickListener() {
                     @Override
