@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri soundUri;
         Intent intent;
         PendingIntent pendingIntent;
-        soundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+        soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_tone);
 
         intent = new Intent(this, MainActivity.class);
 
