@@ -63,19 +63,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(String messageBody) {
 
-        Uri soundUri;
-        Intent intent;
-        PendingIntent pendingIntent;
-        soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_tone);
+        Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_tone);
 
-        intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
 
         intent.putExtra("Tag", str_tag);
 
 
         // The notification's own id is its request code, so each keeps the Tag extra it was
         // sent with.
-        pendingIntent = PendingIntent.getActivity(this, ++notificationId, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, ++notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
