@@ -37,10 +37,8 @@ public class OperationService extends IntentService {
         boolean isActivity = false;
         Bundle bundle;
         // Only an intent whose "com.appnext.sdk.DETECTED_ACTIVITIES" extra equals that same key
-        // counts as an activity result. A null intent, missing extras or any other value falls
-        // through to config handling.
-        if (intent == null || ((bundle = intent.getExtras()) == null) || (bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES") == null) || !bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES").equals("com.appnext.sdk.DETECTED_ACTIVITIES")) {
-        } else {
+        // counts as an activity result.
+        if (intent != null && ((bundle = intent.getExtras()) != null) && (bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES") != null) && bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES").equals("com.appnext.sdk.DETECTED_ACTIVITIES")) {
             isActivity = true;
         }
         return isActivity;
