@@ -101,7 +101,7 @@ public class OperationService extends IntentService {
         if (result == null) {
             return;
         }
-        final ArrayList<DetectedActivity> detectedActivities = (ArrayList) result.getProbableActivities();
+        final ArrayList<DetectedActivity> detectedActivities = (ArrayList<DetectedActivity>) result.getProbableActivities();
         if (detectedActivities == null) {
             return;
         }
