@@ -46,8 +46,6 @@ public class OperationService extends IntentService {
 
     private void handleConfigIntent(@Nullable Intent intent) {
         try {
-            // These initialisations run before k.p is read, so each reaches its
-            // application-context state even when the work is turned off.
             i.cF().init(getApplicationContext());
             d.init(getApplicationContext());
             com.appnext.base.a.a.a.g(getApplicationContext());
@@ -79,7 +77,6 @@ public class OperationService extends IntentService {
                     }
                 }
             } else {
-                // When k.p returns true, no operation runs and "lat" is stored as true.
                 i.cF().putBoolean("lat", true);
             }
         } catch (Throwable t) {
@@ -90,14 +87,12 @@ public class OperationService extends IntentService {
     // True once at least 4 seconds have passed since the last update of this config
     private boolean cutoff(c config) {
         // A key with no stored time reads as 0, so a config that was never updated always passes.
-        // One last updated at 10000 ms passes from 14000 ms.
         return System.currentTimeMillis() - i.cF().getLong(config.getKey() + "_lastupdate", 0) >= 4000;
     }
 
 
     private void broadcastActivities(@Nullable Intent intent) {
         final ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
-        // A missing result or activity list ends the call without any broadcast.
         if (result == null) {
             return;
         }
@@ -107,8 +102,6 @@ public class OperationService extends IntentService {
         }
         Intent localIntent = new Intent("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION");
         localIntent.putExtra("com.appnext.sdk.ACTIVITIES_EXTRA", detectedActivities);
-        // Only receivers registered in this process with LocalBroadcastManager for this action get
-        // the list.
         LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 }
