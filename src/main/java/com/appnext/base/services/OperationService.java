@@ -70,7 +70,7 @@ public class OperationService extends IntentService {
                     if (type == null
                             || type.equalsIgnoreCase("monitoring")
                             || !"interval".equalsIgnoreCase(config.bg())
-                            || (cutoff(config))) {
+                            || cutoff(config)) {
                         // An "action" extra, when present, replaces the config key as the
                         // operation name.
                         com.appnext.base.operations.c.bF().a(action == null ? config.getKey() : action, config, bundle);
