@@ -25,13 +25,6 @@ public class TopResponseModel
     @Expose
     private List<TopOfferModelItem> data;
 
-    /**
-     * Kept for the name the app's code uses; the items of data are TopOfferModelItem.
-     */
-    public static class DataBean
-    {
-    }
-
     public Boolean getStatus() {
         return status;
     }
