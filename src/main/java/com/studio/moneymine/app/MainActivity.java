@@ -734,11 +734,11 @@ public class MainActivity extends AppCompatActivity implements
             {
                 if (isApplicationExist(MainActivity.this, "com.twitter.android"))
                 {
-                    Intent insta = new Intent();
-                    insta.setAction(Intent.ACTION_SEND);
-                    insta.setType("text/plain");
-                    insta.setPackage("com.twitter.android");
-                    insta.putExtra(Intent.EXTRA_TEXT, "Hey there! Checkout this awesome Tezz Reward app. " +
+                    Intent intent1 = new Intent();
+                    intent1.setAction(Intent.ACTION_SEND);
+                    intent1.setType("text/plain");
+                    intent1.setPackage("com.twitter.android");
+                    intent1.putExtra(Intent.EXTRA_TEXT, "Hey there! Checkout this awesome Tezz Reward app. " +
                             "Complete exciting offers and earn free PayTm ,Freecharge ,Paypal giftcard and more. " +
                             "Download today and start earning. To get more bonus use my REFERRAL CODE: \n"
                             + userInfoModel.getUserInvitationCode() + "\n"
@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity implements
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        startActivity(insta);
+                        startActivity(intent1);
                     } catch (ActivityNotFoundException ex) {
                         Intent webIntent = new Intent();
                         webIntent.setAction(Intent.ACTION_SEND);
