@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements
         // then {x after the split, then x. A string with no comma is kept whole, minus quotes and
         // braces.
         Welcome.str_main = s.replace("\"", "");
-        String[] string1 = Welcome.str_main.split(",");
-        Welcome.str_main = string1[0].replace("{", "");
+        String[] fields = Welcome.str_main.split(",");
+        Welcome.str_main = fields[0].replace("{", "");
         Welcome.str_main = Welcome.str_main.replace("}", "");
 
         FirebaseApp.initializeApp(this);
