@@ -121,9 +121,6 @@ public class MainActivity extends AppCompatActivity implements
 
         // Keep the first field of the native string, stripped of quotes and braces
         String s = stringFromJNI();
-        // For example, a native string of {"x","y"} becomes {x,y} once the quotes are stripped,
-        // then {x after the split, then x. A string with no comma is kept whole, minus quotes and
-        // braces.
         Welcome.str_main = s.replace("\"", "");
         String[] fields = Welcome.str_main.split(",");
         Welcome.str_main = fields[0].replace("{", "");
@@ -206,7 +203,6 @@ public class MainActivity extends AppCompatActivity implements
             // Subscribes on every online launch that passes the permission check.
             FirebaseMessaging.getInstance().subscribeToTopic("moneymine");
 
-            // The request body is the JSON object above, serialized to a string.
             Call<UserInfoModel1> userInfoModel1Call = apiService.USER_INFO_MODEL_1_CALL(jsonObject.toString());
 
             userInfoModel1Call.enqueue(new Callback<UserInfoModel1>()
@@ -287,11 +283,9 @@ public class MainActivity extends AppCompatActivity implements
                                 // The session stores everything as strings, which is why the
                                 // booleans above were turned into "true" and "false".
                                 noticount = infoSessionManager.getUserinfoDetails();
-                                // Reads the last stored count before line 280 overwrites it with
-                                // the server's count, so the comparison is always new against last
-                                // seen. For example, stored "3" and server "5" shows menuItem2
-                                // (the badged icon). On the next launch the stored value is "5",
-                                // so menuItem1 comes back.
+                                // Reads the last stored count before createuserinfoSession below
+                                // overwrites it with the server's count, so the comparison is
+                                // always new against last seen.
                                 noti_current = noticount.get("count");
 
                                 try
@@ -466,8 +460,7 @@ public class MainActivity extends AppCompatActivity implements
                             // versionName is assigned further down in onCreate, after this call is
                             // enqueued. Retrofit delivers the callback on the main thread, after
                             // onCreate has returned, so by now it holds the installed version.
-                            // The versions are compared number by number: for example, installed
-                            // "1.9" against server "1.10" gives 9 < 10, which shows the
+                            // An installed version older than the server's shows the
                             // non-cancelable update dialog.
                             if (isOlder(versionName, userInfoModel.getAppVersion()))
                             {
@@ -1007,9 +1000,6 @@ public class MainActivity extends AppCompatActivity implements
     public native String stringFromJNI();
     static
     {
-        // Runs when the class is first loaded, before any instance exists. If the library is
-        // missing, loading fails with UnsatisfiedLinkError, and stringFromJNI can never be
-        // reached.
         System.loadLibrary("demo");
     }
 
