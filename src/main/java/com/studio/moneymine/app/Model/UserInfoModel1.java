@@ -65,10 +65,6 @@ public class UserInfoModel1
     @SerializedName("maintenanceMsg")
     @Expose
     private String maintenanceMsg;
-    /**
-     * This code is separate from status. Both are stored as received, and nothing here makes them
-     * agree.
-     */
     @SerializedName("code")
     @Expose
     private Integer code;
@@ -234,10 +230,6 @@ public class UserInfoModel1
     @Expose
     private Integer appCreditVisible;
 
-    /**
-     * Getters return the stored value as is, null included. Setters store without any check, so a
-     * value set here can fall outside anything the server would send.
-     */
     public Boolean getStatus() {
         return status;
     }

@@ -97,10 +97,6 @@ private Integer visitAd4Limit;
 @Expose
 private String visitAd4Id;
 
-/**
- * The accessors neither check nor convert anything. Every getter may return null when its key was
- * absent.
- */
 public Boolean getStatus() {
 return status;
 }
