@@ -37,10 +37,8 @@ public class OperationService extends IntentService {
         boolean isActivity = false;
         Bundle bundle;
         // Only an intent whose "com.appnext.sdk.DETECTED_ACTIVITIES" extra equals that same key
-        // counts as an activity result. A null intent, missing extras or any other value falls
-        // through to config handling.
-        if (intent == null || ((bundle = intent.getExtras()) == null) || (bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES") == null) || !bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES").equals("com.appnext.sdk.DETECTED_ACTIVITIES")) {
-        } else {
+        // counts as an activity result.
+        if (intent != null && ((bundle = intent.getExtras()) != null) && (bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES") != null) && bundle.getString("com.appnext.sdk.DETECTED_ACTIVITIES").equals("com.appnext.sdk.DETECTED_ACTIVITIES")) {
             isActivity = true;
         }
         return isActivity;
@@ -48,8 +46,6 @@ public class OperationService extends IntentService {
 
     private void handleConfigIntent(@Nullable Intent intent) {
         try {
-            // These initialisations run before k.p is read, so each reaches its
-            // application-context state even when the work is turned off.
             i.cF().init(getApplicationContext());
             d.init(getApplicationContext());
             com.appnext.base.a.a.a.g(getApplicationContext());
@@ -74,14 +70,13 @@ public class OperationService extends IntentService {
                     if (type == null
                             || type.equalsIgnoreCase("monitoring")
                             || !"interval".equalsIgnoreCase(config.bg())
-                            || (cutoff(config))) {
+                            || cutoff(config)) {
                         // An "action" extra, when present, replaces the config key as the
                         // operation name.
                         com.appnext.base.operations.c.bF().a(action == null ? config.getKey() : action, config, bundle);
                     }
                 }
             } else {
-                // When k.p returns true, no operation runs and "lat" is stored as true.
                 i.cF().putBoolean("lat", true);
             }
         } catch (Throwable t) {
@@ -92,25 +87,21 @@ public class OperationService extends IntentService {
     // True once at least 4 seconds have passed since the last update of this config
     private boolean cutoff(c config) {
         // A key with no stored time reads as 0, so a config that was never updated always passes.
-        // One last updated at 10000 ms passes from 14000 ms.
         return System.currentTimeMillis() - i.cF().getLong(config.getKey() + "_lastupdate", 0) >= 4000;
     }
 
 
     private void broadcastActivities(@Nullable Intent intent) {
         final ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
-        // A missing result or activity list ends the call without any broadcast.
         if (result == null) {
             return;
         }
-        final ArrayList<DetectedActivity> detectedActivities = (ArrayList) result.getProbableActivities();
+        final ArrayList<DetectedActivity> detectedActivities = (ArrayList<DetectedActivity>) result.getProbableActivities();
         if (detectedActivities == null) {
             return;
         }
         Intent localIntent = new Intent("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION");
         localIntent.putExtra("com.appnext.sdk.ACTIVITIES_EXTRA", detectedActivities);
-        // Only receivers registered in this process with LocalBroadcastManager for this action get
-        // the list.
         LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 }
