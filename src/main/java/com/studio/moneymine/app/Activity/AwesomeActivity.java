@@ -133,7 +133,7 @@ public class AwesomeActivity extends AppCompatActivity implements BannerListener
                 recreate();
             }
         });
-        // The banner is shown only when the stored "b_status" is exactly "true". The key must be
+        // The banner is set up only when the stored "b_status" is exactly "true". The key must be
         // present, because equals is called on its value.
         if (user_info.get("b_status").equals("true")) {
             // AdsRandom picks the banner network. A value of 1 keeps the StartApp banner and

@@ -155,8 +155,8 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
             }
         });
 
-        // Banners appear only when the stored value is exactly "true". Any other value leaves both
-        // ad views as the layout declares them.
+        // Banners are set up only when the stored value is exactly "true". Any other value leaves
+        // both ad views as the layout declares them.
         if (user_info.get("b_status").equals("true")) {
             // AdsRandom 1 keeps the StartApp banner from the layout. Any other value hides it and
             // adds an Appnext banner to rl_ad. VisitCount can change AdsRandom, so a later screen
@@ -196,7 +196,7 @@ public class GiftOfferActivity extends AppCompatActivity implements BannerListen
 
 
         if (Connection_Detector.isInternetAvailable(this)) {
-            // Not cancelable, so only the response or failure callback below can close it.
+            // Not cancelable: the response or failure callback below, or onDestroy, closes it.
             progressDialog = new ProgressDialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             progressDialog.setMessage("Please Wait");
             progressDialog.setIndeterminate(true);

@@ -177,8 +177,8 @@ public class NewOfferActivity extends AppCompatActivity implements BannerListene
 
         if (Connection_Detector.isInternetAvailable(NewOfferActivity.this))
         {
-            // The dialog cannot be cancelled. It closes only in onResponse, on every branch, or in
-            // onFailure.
+            // The dialog cannot be cancelled. It closes in onResponse, on every branch, in
+            // onFailure or in onDestroy.
             progressDialog = new ProgressDialog(NewOfferActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             progressDialog.setMessage("Please Wait");
             progressDialog.setIndeterminate(true);
