@@ -134,8 +134,9 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
                         String str_mob1 = edt_mobile1.getText().toString();
 
                         // The checks run in order: first field filled, second field filled, both
-                        // equal, network available. Any failure shows a toast or dialog and leaves
-                        // the popup open for another try.
+                        // equal, network available. A failed entry check shows a toast and leaves the
+                        // popup open for another try; no network shows a dialog whose Ok closes the
+                        // screen.
                         if(!enter_mobile.equals("") && enter_mobile.length()!=0) {
                             if (str_mob1.equals("") && str_mob1.length() == 0) {
                                 Toast.makeText(mContext, "Please Enter Value!!!", Toast.LENGTH_SHORT).show();
@@ -205,7 +206,7 @@ public class Gift_Adapter extends RecyclerView.Adapter<Gift_Adapter.holder> {
                                             }
                                             // The progress dialog is dismissed after either
                                             // branch, so the screen never stays blocked once a
-                                            // response arrives.
+                                            // response finds it there.
                                             progressDialog.dismiss();
                                         }
 

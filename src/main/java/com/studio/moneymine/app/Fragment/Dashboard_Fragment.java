@@ -73,13 +73,13 @@ public class Dashboard_Fragment extends Fragment {
     HashMap<String, String> user_detail = new HashMap<String, String>();
     /**
      * Request body shared by the daily check, YouTube and share clicks. Each click overwrites
-     * userId and tag_id, and onResume or CallWebservice later sends the body as it stands.
+     * userId and tag_id. The daily check sends it at once; YouTube and share leave it for onResume.
      */
     JSONObject object = new JSONObject();
     /**
-     * flag1 is 0 when nothing is pending, 2 after a share click, and 1 when onResume should run
-     * the full reward request. flag2 becomes 1 once the YouTube tile has been opened. onResume and
-     * CallWebservice are where flag1 is cleared.
+     * flag1 is 0 when nothing is pending and 2 after a share click; onResume would run the full
+     * reward request for a 1, which nothing sets. flag2 becomes 1 once the YouTube tile has been
+     * opened. onResume and CallWebservice are where flag1 is cleared.
      */
     int flag = 0, flag1 = 0, flag2 = 0;
     ProgressDialog progressDialog;
@@ -289,8 +289,8 @@ public class Dashboard_Fragment extends Fragment {
                                         } else {
                                             Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                                         }
-                                        // Runs after every HTTP response, successful or not, so
-                                        // the wait dialog closes on each path.
+                                        // Runs after every HTTP response, successful or not, that
+                                        // finds the screen there, so the wait dialog closes.
                                         progressDialog.dismiss();
                                     }
 
@@ -672,8 +672,8 @@ public class Dashboard_Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A pending share report (flag1 == 2) or a queued reward request (flag1 == 1) takes
-        // precedence. The YouTube check below runs only when flag1 is neither.
+        // A pending share report (flag1 == 2), or a reward request for a flag1 of 1 (never set),
+        // takes precedence. The YouTube check below runs only when flag1 is neither.
         if (flag1 == 1) {
             // A wait dialog left open from before the pause is closed here, before CallWebservice
             // puts a new one into the same field.

@@ -119,7 +119,7 @@ public class Earning_Fragment extends Fragment implements BannerListener {
         // replaces the list, and nothing is fetched until retry.
         if (Connection_Detector.isInternetAvailable(getActivity())) {
             // The dialog cannot be cancelled, so it stays up until a callback below dismisses it.
-            // Every path through onResponse and onFailure has to reach dismiss.
+            // Every path through onResponse and onFailure reaches dismiss while the screen is there.
             progressDialog = new ProgressDialog(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             progressDialog.setMessage("Please Wait");
             progressDialog.setIndeterminate(true);
@@ -188,7 +188,7 @@ public class Earning_Fragment extends Fragment implements BannerListener {
         }
 
         // The ad setup runs whether or not the list request was sent. Only a "b_status" of exactly
-        // "true" shows a banner. AdsRandom 1 keeps the layout's StartApp banner; any other value
+        // "true" sets a banner up. AdsRandom 1 keeps the layout's StartApp banner; any other value
         // hides it and adds an Appnext banner to rl_ad.
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {

@@ -210,7 +210,7 @@ public class Gift_Card_Fragment extends Fragment implements BannerListener {
             nointernetlayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        // Only a "b_status" of exactly "true" shows a banner. AdsRandom 1 keeps the layout's
+        // Only a "b_status" of exactly "true" sets a banner up. AdsRandom 1 keeps the layout's
         // StartApp banner; any other value hides it and adds an Appnext banner to rl_ad.
         if (user_info.get("b_status").equals("true")) {
             if (SplashActivity.AdsRandom == 1) {

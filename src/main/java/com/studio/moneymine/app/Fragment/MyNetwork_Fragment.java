@@ -163,8 +163,8 @@ public class MyNetwork_Fragment extends Fragment implements BannerListener {
             progressDialog = new ProgressDialog(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             progressDialog.setMessage("Please Wait");
             progressDialog.setIndeterminate(true);
-            // The user cannot cancel the dialog. Both callbacks dismiss it, so every finished
-            // request closes it.
+            // The user cannot cancel the dialog. Both callbacks dismiss it while the screen is
+            // there.
             progressDialog.setCancelable(false);
             progressDialog.show();
             try {

@@ -177,8 +177,8 @@ public class NotificationFragment extends AppCompatActivity implements BannerLis
                     } else {
                         Toast.makeText(NotificationFragment.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                     }
-                    // The progress dialog is dismissed on every onResponse path, HTTP error
-                    // included, and onFailure does the same.
+                    // While the screen is there, the progress dialog is dismissed on every onResponse
+                    // path, HTTP error included, and onFailure does the same.
                     progressDialog.dismiss();
 
                 }

@@ -129,8 +129,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
 
 
     /**
-     * This runs on every visibility change, so the redeem request and the banner setup both repeat
-     * each time the tab is shown.
+     * This runs each time the tab becomes visible, so the redeem request and the banner setup both
+     * repeat on every visit.
      */
     public void CallWebService() {
         if (Connection_Detector.isInternetAvailable(getActivity())) {
@@ -199,8 +199,8 @@ public class Redeem_Fragment extends Fragment implements BannerListener {
                     } else {
                         Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                     }
-                    // The progress dialog is dismissed on every onResponse path, and onFailure
-                    // dismisses it too.
+                    // While the screen is there, the progress dialog is dismissed on every
+                    // onResponse path, and onFailure dismisses it too.
                     progressDialog.dismiss();
 
                 }

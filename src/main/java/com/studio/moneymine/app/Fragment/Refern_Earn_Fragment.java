@@ -272,8 +272,8 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
                                 } else {
                                     Toast.makeText(getActivity(), "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                                 }
-                                // Dismissed on every response path, as in onFailure, so the
-                                // blocking dialog does not stay up.
+                                // Dismissed on every response path that finds the screen there, as
+                                // in onFailure, so the blocking dialog does not stay up.
                                 progressDialog.dismiss();
 
                             }
@@ -317,7 +317,7 @@ public class Refern_Earn_Fragment extends Fragment implements BannerListener {
         });
 
 
-        // Banners show only when the stored b_status is exactly "true". If AdsRandom is 1, the
+        // Banners are set up only when the stored b_status is exactly "true". If AdsRandom is 1, the
         // StartApp banner from the layout is used. Any other value hides it and adds an Appnext
         // banner to rl_ad.
         if (user_info.get("b_status").equals("true")) {

@@ -188,7 +188,8 @@ public class Wallet_fragment extends Fragment implements BannerListener {
     }
 
     /**
-     * StartApp banner click callback, counted under the StartApp app id.
+     * StartApp banner click callback, counted under the StartApp app id. This screen has no
+     * StartApp banner, so nothing calls it.
      */
     @Override
     public void onClick(View view) {
