@@ -74,7 +74,7 @@ public class UserInfoSessionManager
 
 		HashMap<String, String> user = new HashMap<String, String>();
 
-		// About_Fragment shows ads only when these status values equal "true".
+		// The ad screens set their ads up only when these status values equal "true".
 		user.put(FS_Status, pref.getString(FS_Status, null));
 
 		user.put(B_Status, pref.getString(B_Status, null));
